@@ -1,0 +1,37 @@
+package com.evredex.doctor;
+
+import android.widget.Toast;
+
+import com.evredex.doctor.d.ApiCallbacks.ResponseListener;
+import com.evredex.doctor.d.ApiCallbacks.ResultCode;
+import com.evredex.doctor.d.ApiResponse;
+
+import java.util.Map;
+
+/**
+ * Handles the reply to a collect request from the paper details screen. Only an OK result code is
+ * acted on.
+ */
+class CollectResultCallback implements ResponseListener{
+    final PaperDetailsClickListener host;
+
+    CollectResultCallback(PaperDetailsClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResponse(ResultCode resultCode, ApiResponse response) {
+        if (resultCode == ResultCode.RESP_RESULT_OK) {
+            host.owner.dismissLoadingDialog();
+
+            Map<String, Object> collectMessage = response.getData();
+            // Status "1" and "0" each show a toast; any other status is silently ignored.
+            if (collectMessage.get("status").toString().equals("1")) {
+                Toast.makeText(host.owner.context, "收藏成功！", 1).show();
+            } else if (collectMessage.get("status").toString().equals("0")) {
+                Toast.makeText(host.owner.context, "收藏失败！", 1).show();
+            }
+        }
+
+    }
+}

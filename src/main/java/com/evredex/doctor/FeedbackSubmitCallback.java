@@ -1,0 +1,29 @@
+package com.evredex.doctor;
+
+import android.widget.Toast;
+
+import com.evredex.doctor.net.ApiCallbacks;
+import com.evredex.doctor.net.ApiResponse;
+
+import java.util.Map;
+
+class FeedbackSubmitCallback implements ApiCallbacks.ResponseListener {
+    final FeedbackClickListener owner;
+
+    FeedbackSubmitCallback(FeedbackClickListener owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+        // Only an OK result is handled. The dialog is dismissed there, and status "1" toasts the
+        // server message and closes the screen. Any other status keeps the screen open.
+        if(resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
+            owner.activity.dismissProgressDialog();
+            Map<?,?> dataMap = response.getData();
+            if(dataMap.get("status").toString().equals("1")) {
+                Toast.makeText(owner.activity.context, response.getMessage(), Toast.LENGTH_LONG).show();
+                owner.activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.evredex.doctor;
+
+import com.evredex.doctor.app.AddressStore;
+import com.evredex.doctor.app.AppPrefs;
+import com.evredex.doctor.d.ApiCallbacks.ResponseListener;
+import com.evredex.doctor.d.ApiCallbacks.ResultCode;
+import com.evredex.doctor.d.ApiResponse;
+
+import java.util.Map;
+
+/**
+ * Handles the open_login reply for QQ and Sina login. Result codes other than OK are ignored.
+ */
+class OpenLoginResultCallback implements ResponseListener{
+	
+	final LoginOpenDataListener host;
+	OpenLoginResultCallback(LoginOpenDataListener host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		if (resultCode == ResultCode.RESP_RESULT_OK) {
+			host.host.activity.dismissLoadingDialog();
+			
+            Map<String, Object> openLoginMap = response.getData();
+			
+			// On any status other than "1", the dialog is dismissed but the screen stays open and
+			// no toast is shown.
+			if (openLoginMap.get("status").toString().equals("1")) {
+            	AppPrefs.saveLoginInfo(host.host.activity.context, response.getData());
+            	Map<String, Object> user = (Map<String, Object>) openLoginMap
+            			.get("user");
+            	// When status is "1", "user" must be present. The address is saved only when
+            	// default_address is non-null.
+            	Map<String, Object> defaultAddressMap = (Map<String, Object>) user
+            			.get("default_address");
+            	
+            	if (defaultAddressMap != null && (!defaultAddressMap.equals(""))) {
+                	AddressStore.saveAddress(host.host.activity.context, defaultAddressMap);
+            	} 
+            	
+            	host.host.activity.finish();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.evredex.doctor;
+
+import java.util.List;
+import java.util.Map;
+
+import com.evredex.doctor.net.ApiCallbacks;
+import com.evredex.doctor.net.ApiResponse;
+
+/**
+ * All these listeners fill one shared adapter, so whichever response arrives last is what the list
+ * shows.
+ */
+class SelfExamFirstResponseListener implements ApiCallbacks.ResponseListener{
+
+	final SelfExamFirstTouchListener touchListener;
+	
+	SelfExamFirstResponseListener(SelfExamFirstTouchListener t){
+		touchListener = t;
+	}
+	
+	@Override
+	public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+		if(resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
+	        Map resultParam = response.getData();
+	        // A missing "info" key gives null, which is passed to setData as is.
+	        List resultList = (List) resultParam.get("info");
+	        touchListener.activity.adapter.setData(resultList, "", false);
+	        // notifyDataSetChanged is needed after setData so the list redraws with the new items.
+	        touchListener.activity.adapter.notifyDataSetChanged();
+	    }	        
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.evredex.doctor;
+
+import java.util.List;
+import java.util.Map;
+
+import com.evredex.doctor.net.ApiCallbacks;
+import com.evredex.doctor.net.ApiResponse;
+
+/**
+ * This fills the shared adapter, so the last response to arrive decides the list.
+ */
+class SelfExamFourthResponseListener implements ApiCallbacks.ResponseListener{
+
+	final SelfExamFourthTouchListener touchListener;
+	
+	SelfExamFourthResponseListener(SelfExamFourthTouchListener t){
+		touchListener = t;
+	}
+	
+	@Override
+	public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+		if(resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
+	        Map resultParam = response.getData();
+	        // A missing "info" key gives null, which is passed to setData as is.
+	        List resultList = (List) resultParam.get("info");
+	        touchListener.activity.adapter.setData(resultList, "", false);
+	        // notifyDataSetChanged is needed after setData so the list redraws.
+	        touchListener.activity.adapter.notifyDataSetChanged();
+	    }	        
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.evredex.doctor;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evredex.doctor.net.ApiRequest;
+import com.evredex.doctor.net.RequestExecutor;
+import com.evredex.doctor.net.RequestTask;
+
+/**
+ * This differs from the first listener in val, which is 10, and in its response callback.
+ */
+class SelfExamSixthTouchListener implements android.view.View.OnTouchListener{
+
+	final HPDSSelfSxaminationActivity activity;
+	
+	SelfExamSixthTouchListener(HPDSSelfSxaminationActivity a){
+		activity = a;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Every ACTION_DOWN sends a new request and replaces the activity's request objects.
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+	        String log = String.format(HPDSSelfSxaminationActivity.class.getSimpleName());
+	        ApiRequest request = new ApiRequest("evredex.ask.getSelfNames", log);
+	        // This request is sent unencrypted but carries the token.
+	        request.setEncrypt(false);
+	        request.setNeedToken(true);
+	        request.addParam("type", "2");
+	        // These values are fixed and do not follow the sex toggle.
+	        request.addParam("val", "10");
+	        request.addParam("sex", "1");
+	        activity.networkClient = new RequestTask(activity.context, request);
+	        activity.responseHandler = new RequestExecutor(activity.context, activity.networkClient, new SelfNamesResultCallback(this));
+	        activity.responseHandler.execute();
+			break;
+		default:
+			break;
+		}
+		// Returning false leaves the touch unconsumed, so click handling still runs.
+		return false;
+	}
+
+}

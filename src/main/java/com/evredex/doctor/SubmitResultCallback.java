@@ -1,0 +1,39 @@
+package com.evredex.doctor;
+
+import android.widget.Toast;
+
+import com.evredex.doctor.d.ApiCallbacks.ResponseListener;
+import com.evredex.doctor.d.ApiCallbacks.ResultCode;
+import com.evredex.doctor.d.ApiResponse;
+
+import java.util.Map;
+
+/**
+ * Handles the reply to a comment submitted from the paper details screen. Only an OK result code
+ * is acted on; other codes are ignored.
+ */
+class SubmitResultCallback implements ResponseListener{
+
+    final PaperDetailsClickListener host;
+
+    SubmitResultCallback(PaperDetailsClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResponse(ResultCode resultCode, ApiResponse response) {
+        if (resultCode == ResultCode.RESP_RESULT_OK) {
+            host.owner.dismissLoadingDialog();
+            Map<String, Object> submitMessage = response.getData();
+            // Status "1" shows a toast and clears the input box; "0" only shows a toast; any other
+            // status shows nothing.
+            if (submitMessage.get("status").toString().equals("1")) {
+                Toast.makeText(host.owner.context, "提交成功！", 1).show();
+                host.owner.inputEdit.setText("");
+            } else if (submitMessage.get("status").toString().equals("0")) {
+                Toast.makeText(host.owner.context, "提交失败！", 1).show();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.evredex.doctor;
+
+import com.evredex.doctor.app.AddressStore;
+import com.evredex.doctor.app.AppPrefs;
+import com.evredex.doctor.d.ApiCallbacks.ResponseListener;
+import com.evredex.doctor.d.ApiCallbacks.ResultCode;
+import com.evredex.doctor.d.ApiResponse;
+
+import java.util.Map;
+
+/**
+ * Handles the open_login reply for WeChat login. Result codes other than OK are ignored.
+ */
+class WeixinLoginResultCallback implements ResponseListener{
+
+	final WeixinDataListener host;
+	WeixinLoginResultCallback(WeixinDataListener host) {
+		this.host = host;
+	}
+	
+	@Override
+	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		if (resultCode == ResultCode.RESP_RESULT_OK) {
+			host.host.activity.dismissLoadingDialog();
+			
+            Map<String, Object> openLoginMap = response.getData();
+			
+			// Status "1" saves the login info and any default address, then closes the screen.
+			// Other statuses only dismiss the dialog.
+			if (openLoginMap.get("status").toString().equals("1")) {
+            	AppPrefs.saveLoginInfo(host.host.activity.context, response.getData());
+            	Map<String, Object> user = (Map<String, Object>) openLoginMap
+            			.get("user");
+            	Map<String, Object> defaultAddressMap = (Map<String, Object>) user
+            			.get("default_address");
+            	
+            	if (defaultAddressMap != null && (!defaultAddressMap.equals(""))) {
+                	AddressStore.saveAddress(host.host.activity.context, defaultAddressMap);
+            	} 
+            	
+            	host.host.activity.finish();
+			}
+		}
+	}
+
+}

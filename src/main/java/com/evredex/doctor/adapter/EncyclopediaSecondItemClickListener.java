@@ -1,0 +1,39 @@
+package com.evredex.doctor.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evredex.doctor.HPDSEncyclopediaOfDetailsActivity;
+
+import java.util.HashMap;
+
+/**
+ * 百科分类子项中第二列的点击监听类
+ * 
+ */
+class EncyclopediaSecondItemClickListener implements View.OnClickListener {
+
+	final EncyclopediaExpandableAdapter adapter;
+	private final HashMap data;
+
+	EncyclopediaSecondItemClickListener(EncyclopediaExpandableAdapter adapter, HashMap data) {
+		this.adapter = adapter;
+		this.data = data;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(adapter.context, HPDSEncyclopediaOfDetailsActivity.class);
+
+		// Same extras as the first column: "id" and "name" as strings. A missing value arrives as
+		// the text "null".
+		Bundle data1 = new Bundle();
+		data1.putString("id", "" + data.get("id"));
+		data1.putString("name", "" + data.get("typename"));
+		intent.putExtras(data1);
+		adapter.context.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.evredex.doctor.adapter;
+
+import android.widget.Toast;
+
+import com.evredex.doctor.net.ApiCallbacks;
+import com.evredex.doctor.net.ApiResponse;
+
+import java.util.Map;
+
+class GoodAddCallback implements ApiCallbacks.ResponseListener {
+
+	private final Map item;
+	private final PaperDetailsAdapter2.PaperDetailsViewHolder holder;
+
+	final CollectClickListener clickListener;
+
+	GoodAddCallback(CollectClickListener clickListener, Map item,
+			PaperDetailsAdapter2.PaperDetailsViewHolder holder) {
+		this.clickListener = clickListener;
+		this.item = item;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+
+		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
+
+			clickListener.paperAdapter.dismissLoadingDialog();
+			// status is compared as text, so 1 and "1" both pass.
+			if ((response.getData().get("status")).toString().equals("1")) {
+				Toast.makeText(
+						clickListener.paperAdapter.context,
+						"提交成功！", Toast.LENGTH_LONG)
+						.show();
+				// "good" must parse as an integer; the new count is written back as a string, e.g.
+				// "4" becomes "5", so later binds show it.
+				int i = Integer.parseInt(item.get("good") + "");
+				i++;
+				holder.goodCount.setText(i+"");
+				item.put("good", i+"");
+			}
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.evredex.doctor.adapter;
+
+import android.widget.Toast;
+
+import com.evredex.doctor.net.ApiCallbacks;
+import com.evredex.doctor.net.ApiResponse;
+
+import java.util.Map;
+
+class GoodResponseListener implements ApiCallbacks.ResponseListener {
+    final  GoodClickListener clickListener;
+    private final Map item;
+    private final PaperDetailsAdapter.PaperCommentViewHolder holder;
+    GoodResponseListener(GoodClickListener clickListener, Map item, PaperDetailsAdapter.PaperCommentViewHolder holder) {
+        this.clickListener = clickListener;
+        this.item = item;
+        this.holder = holder;
+    }
+    @Override
+    public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+
+        // Only RESP_RESULT_OK dismisses the loading dialog; other result codes leave it showing.
+        if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
+
+            clickListener.adapter.dismissLoadingDialog();
+            // Status "1" means the like was accepted. The count rises by one: "good" = "12"
+            // becomes 13 on screen and "13" in the map.
+            if(response.getData().get("status").toString().equals("1")){
+                Toast.makeText(clickListener.adapter.context,"提交成功！", Toast.LENGTH_LONG).show();
+                int goodCount = Integer.parseInt(item.get("good")+"");
+                goodCount+=1;
+                holder.goodCount.setText(goodCount+"");
+                // Written back into the row map, so rebinding this row shows the new count.
+                item.put("good",goodCount+"");
+            }
+
+        }
+
+    }
+}

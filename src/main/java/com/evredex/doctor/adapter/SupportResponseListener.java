@@ -1,0 +1,43 @@
+package com.evredex.doctor.adapter;
+
+import android.widget.Toast;
+
+import com.evredex.doctor.net.ApiClient.ResponseListener;
+import com.evredex.doctor.net.ApiClient.ResultCode;
+import com.evredex.doctor.net.ApiResponse;
+
+import java.util.Map;
+
+/**  
+ * Description: 点赞返回事件
+ */
+class SupportResponseListener implements ResponseListener {
+	final SupportClickListener listener;
+	private final CommentAdapter.AnswerHolder holder;
+	private final Map map;
+
+	SupportResponseListener(SupportClickListener listener, Map map, CommentAdapter.AnswerHolder holder) {
+		this.listener = listener;
+		this.map = map;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		if (resultCode == ResultCode.RESP_RESULT_OK) {
+			listener.adapter.dismissLoadingDialog();
+			
+			// A status of "1" marks a counted like. The response data must contain status, or
+			// toString throws.
+			if (response.getData().get("status").toString().equals("1")) {
+				Toast.makeText(listener.adapter.context, "提交成功！", Toast.LENGTH_LONG).show();
+				// supports is incremented and written back into the row map as text, so "12"
+				// becomes "13". The next bind of this row then shows the new count.
+				int supportInt = Integer.parseInt(map.get("supports") + "");
+				supportInt++;
+				holder.collectionText.setText(supportInt + "");
+				map.put("supports", supportInt + "");
+			}
+		}
+	}
+}

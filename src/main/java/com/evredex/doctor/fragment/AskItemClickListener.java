@@ -1,0 +1,31 @@
+package com.evredex.doctor.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evredex.doctor.HPDSAskForDetailsActivity;
+
+import java.util.Map;
+
+/**
+ * question to details
+ */
+class AskItemClickListener implements AdapterView.OnItemClickListener {
+
+    final DiseaseAskFragment fragment;
+    AskItemClickListener(DiseaseAskFragment fragment) {
+        this.fragment =fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position is passed straight to adapter.getMap.
+        Map map = fragment.adapter.getMap(position);
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(),HPDSAskForDetailsActivity.class);
+        // The id is sent as a string. A missing id is sent as the text "null".
+        intent.putExtra("id",""+map.get("id"));
+        fragment.getActivity().startActivity(intent);
+    }
+}

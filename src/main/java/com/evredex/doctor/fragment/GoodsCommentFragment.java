@@ -1,0 +1,100 @@
+package com.evredex.doctor.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evredex.doctor.R;
+import com.evredex.doctor.adapter.PharmacistsAdapter;
+import com.evredex.doctor.component.LoadingView;
+import com.evredex.doctor.component.XListView;
+import com.evredex.doctor.net.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * Lists pharmacist comments for one product. It loads once, in onCreate, and not on every resume.
+ */
+public class GoodsCommentFragment extends BaseListFragment implements XListView.OnLoadListener {
+	private String goodsId;
+	private String type;
+	private PharmacistsAdapter adapter;
+
+	/**
+	 * Use only this factory. goodsId and type are plain fields, not fragment arguments, so a
+	 * fragment built any other way sends null for both.
+	 */
+	public static Fragment newInstance(String goodsId, String type) {
+		GoodsCommentFragment fragment = new GoodsCommentFragment();
+		fragment.goodsId = goodsId;
+		fragment.type = type;
+		return fragment;
+	}
+
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        adapter = new PharmacistsAdapter(getActivity());
+        
+        // listView must already exist when super.onCreate returns, because it is configured right
+        // away. Only pull-to-refresh is on.
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(true);
+        listView.setAdapter(adapter);
+        loadData();
+    }
+
+	@Override
+    public void onResume() {
+        super.onResume();
+       
+    }
+	
+	@Override
+	protected View createStateView(ViewState state) {
+		// States not listed here get a null view.
+		View view = null;
+		switch(state){
+			case STATUS_WAITANSWER:
+				view = new LoadingView(getActivity());
+				break;
+			case STATUS_NONETWORK:
+				view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_errinfo_nonetwork, null);
+				break;
+			case STATUS_NODATA:
+				view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_errinfo_goods_nocomment, null);
+				((TextView) view.findViewById(R.id.tips)).setText("该商品暂无药师评论");
+				break;
+		}
+		return view;
+	}
+
+	@Override
+	protected int countItems(boolean isRefresh, Map<String, Object> result) {
+		return 0;
+	}
+
+	@Override
+	protected View createHeaderView() {
+		return null;
+	}
+
+	@Override
+	protected View createFooterView() {
+		return null;
+	}
+
+	@Override
+	protected ApiRequest createRequest() {
+		// The cookie tag is the class's simple name.
+		String cookie_tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists ", cookie_tag);
+        request.addParam("goods_id",goodsId);
+        request.addParam("type",type);
+		return request;
+	}
+
+}

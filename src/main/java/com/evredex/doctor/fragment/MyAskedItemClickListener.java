@@ -1,0 +1,27 @@
+package com.evredex.doctor.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evredex.doctor.HPDSAskForDetailsActivity;
+
+import java.util.Map;
+
+class MyAskedItemClickListener implements AdapterView.OnItemClickListener{
+	final MyAskedQuestionsFragment owner;
+	MyAskedItemClickListener(MyAskedQuestionsFragment owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Opens question details, passing the row's "qid" as the string extra "id". A missing qid
+		// becomes "null".
+		Map<String, Object> map = owner.adapter.getMap(position);
+		Intent intent = new Intent();
+		intent.setClass(owner.getActivity(), HPDSAskForDetailsActivity.class);
+		intent.putExtra("id", ""+map.get("qid"));					
+		owner.startActivity(intent);
+	}
+}
