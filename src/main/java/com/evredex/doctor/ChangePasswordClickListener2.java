@@ -3,11 +3,11 @@ package com.evredex.doctor;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evredex.doctor.app.PreferenceStore;
-import com.evredex.doctor.d.ApiRequest;
-import com.evredex.doctor.d.RequestExecutor;
-import com.evredex.doctor.d.RequestTask;
-import com.evredex.doctor.f.DensityUtil;
+import com.evredex.doctor.app.AppPrefs;
+import com.evredex.doctor.net.ApiRequest;
+import com.evredex.doctor.net.RequestExecutor;
+import com.evredex.doctor.net.RequestTask;
+import com.evredex.doctor.util.DensityUtil;
 
 /**
  * Click handler for the change-password screen. btn_sure validates the input and sends the
@@ -51,7 +51,7 @@ class ChangePasswordClickListener2 implements View.OnClickListener {
 				return;
 			}
 			
-			String userId = PreferenceStore.getString(activity.context, "user_id");
+			String userId = AppPrefs.getString(activity.context, "user_id");
 			//指定接口
 			String pendingToken = String.format(HPDSUserChangePasswordActivity.class.getSimpleName());
 			ApiRequest userChangePwdData = new ApiRequest("evredex.User.chang_pwd", pendingToken);

@@ -2,9 +2,9 @@ package com.evredex.doctor;
 
 import android.widget.Toast;
 
-import com.evredex.doctor.d.ApiCallbacks.ResponseListener;
-import com.evredex.doctor.d.ApiCallbacks.ResultCode;
-import com.evredex.doctor.d.ApiResponse;
+import com.evredex.doctor.net.ApiCallbacks.ResponseListener;
+import com.evredex.doctor.net.ApiCallbacks.ResultCode;
+import com.evredex.doctor.net.ApiResponse;
 
 import java.util.Map;
 

@@ -19,7 +19,7 @@ class GalleryItemClickListener
   @Override
   public void onGalleryItemClick(int position)
   {
-    Map map = this.activity.galleryAdapter.getItemMap(position);
+    Map map = this.activity.galleryAdapter.getMap(position);
     Intent i = new Intent();
     i.setClass(this.activity, HPDSDrugDetailsActivity.class);
     i.putExtra("goods_id", "" + map.get("goods_id"));

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.evredex.doctor.component.LoadingDialog;
-import com.evredex.doctor.request.RequestExecutor;
-import com.evredex.doctor.request.RequestTask;
+import com.evredex.doctor.net.RequestExecutor;
+import com.evredex.doctor.net.RequestTask;
 
 /**
  * 修改密码

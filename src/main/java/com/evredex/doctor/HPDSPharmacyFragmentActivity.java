@@ -80,6 +80,8 @@ public class HPDSPharmacyFragmentActivity extends BaseActivity{
 	}
 
 	public class CartJsInterface {
+		final HPDSPharmacyFragmentActivity activity = HPDSPharmacyFragmentActivity.this;
+
 		@JavascriptInterface
 		public void addCart(int goods_id, int goods_number) {
 			String user_id=AppPrefs.getString(HPDSPharmacyFragmentActivity.this,

@@ -21,7 +21,7 @@ class ItemSelectListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        Map map = activity.departmentAdapter.getMapItem(i);
+        Map map = activity.departmentAdapter.getItemMap(i);
         // StringBuilder.append writes a missing value as the text "null" rather than failing.
         activity.departmentTextView.setText((new StringBuilder()).append(map.get("name")).toString());
         activity.selectedDepartment = (new StringBuilder()).append(map.get("id")).toString();

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evredex.doctor.app.ShareHelper;
-import com.evredex.doctor.d.ApiRequest;
-import com.evredex.doctor.d.RequestExecutor;
-import com.evredex.doctor.d.RequestTask;
-import com.evredex.doctor.f.DensityUtil;
+import com.evredex.doctor.net.ApiRequest;
+import com.evredex.doctor.net.RequestExecutor;
+import com.evredex.doctor.net.RequestTask;
+import com.evredex.doctor.util.DensityUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**

@@ -3,9 +3,9 @@ package com.evredex.doctor;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.evredex.doctor.d.ApiRequest;
-import com.evredex.doctor.d.RequestExecutor;
-import com.evredex.doctor.d.RequestTask;
+import com.evredex.doctor.net.ApiRequest;
+import com.evredex.doctor.net.RequestExecutor;
+import com.evredex.doctor.net.RequestTask;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 

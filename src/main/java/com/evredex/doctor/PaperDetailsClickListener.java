@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evredex.doctor.app.AppPrefs;
-import com.evredex.doctor.app.PreferenceStore;
 import com.evredex.doctor.net.ApiRequest;
 import com.evredex.doctor.net.RequestExecutor;
 import com.evredex.doctor.net.RequestTask;
@@ -33,7 +32,7 @@ class PaperDetailsClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.lay_add_stow:
-			activity.cachedTitle = PreferenceStore.getString(activity.context, "member_id");
+			activity.cachedTitle = AppPrefs.getString(activity.context, "member_id");
 			// The "addArcStow" suffix keeps this request tag apart from the plain tag used by the
 			// feedback request below.
 			activity.cachedId = String.format(HPDSThisPaperDetailsActivity.class.getSimpleName()+"addArcStow");
@@ -49,7 +48,7 @@ class PaperDetailsClickListener implements View.OnClickListener {
 		case R.id.iv_btn_submit:
 			String isadmin = AppPrefs.getString(activity.context, "user_id");
 			// Login is judged by a null or empty user_id in AppPrefs, while the requests send
-			// member_id read from PreferenceStore.
+			// member_id read from the same store.
 			if(isadmin==null||isadmin.equals("")){
 				Intent intent = new Intent();
 				intent.setClass(activity.context, HYDSLoginActivity.class);
@@ -62,7 +61,7 @@ class PaperDetailsClickListener implements View.OnClickListener {
 					Toast.makeText(activity.context, "提交的内容不能为空哦", Toast.LENGTH_SHORT).show();
 				}else{
 					activity.cachedId = String.format(HPDSThisPaperDetailsActivity.class.getSimpleName());
-					activity.cachedTitle = PreferenceStore.getString(activity.context, "member_id");
+					activity.cachedTitle = AppPrefs.getString(activity.context, "member_id");
 					activity.articleData = new ApiRequest("evredex.feedback.addFeedback", activity.cachedId);
 					activity.articleData.addParam("content", replyString);
 					activity.articleData.addParam("aid", activity.paperId);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.evredex.doctor.d.ApiCallbacks.ResponseListener;
-import com.evredex.doctor.d.ApiCallbacks.ResultCode;
-import com.evredex.doctor.d.ApiResponse;
+import com.evredex.doctor.net.ApiCallbacks.ResponseListener;
+import com.evredex.doctor.net.ApiCallbacks.ResultCode;
+import com.evredex.doctor.net.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -18,7 +18,7 @@ class RegisterSendCodeResponseListener implements ApiCallbacks.ResponseListener{
 	}
 	
 	@Override
-	public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
 		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 	          Toast.makeText(clickListener.activity.context, "验证码已发送！", Toast.LENGTH_LONG).show();
 	          clickListener.activity.hideLoadingDialog();

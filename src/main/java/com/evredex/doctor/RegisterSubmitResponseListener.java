@@ -22,7 +22,7 @@ class RegisterSubmitResponseListener implements ApiCallbacks.ResponseListener{
 	}
 	
 	@Override
-	public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
 		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 	          Map m = response.getData();
 	          // Comparison is by toString, so Integer 1 and "1" both match but 1.0 does not. A

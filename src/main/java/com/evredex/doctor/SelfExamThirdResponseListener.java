@@ -18,7 +18,7 @@ class SelfExamThirdResponseListener implements ApiCallbacks.ResponseListener{
 	}
 	
 	@Override
-	public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
 		if(resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 	        Map resultParam = response.getData();
 	        // A missing "info" key gives null, which is passed to setData as is.

@@ -1,6 +1,6 @@
 package com.evredex.doctor;
 
-import com.evredex.doctor.d.MultipartRequest;
+import com.evredex.doctor.net.MultipartRequest;
 
 /**
  * Passes multipart upload progress straight to the progress bar, without clamping or scaling.

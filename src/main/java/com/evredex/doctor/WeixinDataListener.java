@@ -3,9 +3,9 @@ package com.evredex.doctor;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evredex.doctor.d.ApiRequest;
-import com.evredex.doctor.d.RequestExecutor;
-import com.evredex.doctor.d.RequestTask;
+import com.evredex.doctor.net.ApiRequest;
+import com.evredex.doctor.net.RequestExecutor;
+import com.evredex.doctor.net.RequestTask;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.evredex.doctor.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evredex.doctor.model.cart.CartGoods;
+import com.evredex.doctor.model.CartModel.CartGoods;
 
 /**  
  * Description: 购物车商品加按钮点击事件监听类

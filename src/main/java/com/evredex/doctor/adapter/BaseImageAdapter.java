@@ -46,10 +46,10 @@ public abstract class BaseImageAdapter extends BaseAdapter {
 	private void initOptions() {
 		if (imageOptions == null) {
 			imageOptions = new DisplayImageOptions.Builder()
-					.a(getPlaceholderResId())
-					.c(getPlaceholderResId())
-					.d(getPlaceholderResId()).b()
-					.c().displayer(new FadeInBitmapDisplayer(20)).d();
+					.showImageOnLoading(getPlaceholderResId())
+					.showImageForEmptyUri(getPlaceholderResId())
+					.showImageOnFail(getPlaceholderResId()).cacheInMemory(true)
+					.cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(20)).build();
 		}
 	}
 

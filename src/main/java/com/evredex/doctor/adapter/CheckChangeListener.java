@@ -10,7 +10,7 @@ import com.evredex.doctor.app.ReminderItem;
 		class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 			private final ReminderItem item;
 
-			CheckChangeListener(ReminderItem item) {
+			CheckChangeListener(MedicationReminderAdapter adapter, ReminderItem item) {
 				this.item = item;
 			}
 

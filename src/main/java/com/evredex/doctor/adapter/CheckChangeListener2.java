@@ -3,7 +3,7 @@ package com.evredex.doctor.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.evredex.doctor.model.cart.CartGoods;
+import com.evredex.doctor.model.CartModel.CartGoods;
 
 /**  
  * Description: 购物车中勾选商品监听类

@@ -38,10 +38,10 @@ public class EncyclopediaExpandableAdapter extends BaseExpandableListAdapter {
 	 * Copies the entries into the adapter's own list, so later changes to cates are not seen, but
 	 * the maps are shared. This does not refresh the view; the caller must do that.
 	 */
-	public void setGroups(List<Map<String, Object>> cates) {
+	public void setGroups(List cates) {
 		groups.clear();
-		for (Map<String, Object> cate : cates) {
-			groups.add(cate);
+		for (Object cate : cates) {
+			groups.add((Map<String, Object>) cate);
 		}
 
 	}

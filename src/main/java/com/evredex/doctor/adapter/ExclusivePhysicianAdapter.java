@@ -40,7 +40,7 @@ public class ExclusivePhysicianAdapter extends ImageListAdapter {
 	 * A null list is ignored and the current one is kept. The list is held by reference, so the
 	 * caller's later changes show after the next refresh.
 	 */
-	public void setPhysicians(List<Map<String, Object>> physicians) {
+	public void setPhysicians(List physicians) {
 		if (physicians != null) {
 			this.physicians = physicians;
 			notifyDataSetChanged();

@@ -22,7 +22,7 @@ class GoodAddCallback implements ApiCallbacks.ResponseListener {
 	}
 
 	@Override
-	public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
 
 		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 

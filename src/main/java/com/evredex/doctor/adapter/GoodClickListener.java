@@ -22,7 +22,7 @@ class GoodClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The like is stored locally and the button disabled before the request is sent. This
         // stops a second tap from sending another like while the request is pending.
-        adapter.goodStore.addGoodRecord(Integer.parseInt(item.get("id") + ""));
+        adapter.goodStore.addGood(Integer.parseInt(item.get("id") + ""));
         holder.goodIcon.setBackgroundResource(R.drawable.img_collection_zan);
         holder.goodLayout.setEnabled(false);
 

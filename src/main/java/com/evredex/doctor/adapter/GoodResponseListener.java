@@ -17,7 +17,7 @@ class GoodResponseListener implements ApiCallbacks.ResponseListener {
         this.holder = holder;
     }
     @Override
-    public void onResult(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+    public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
 
         // Only RESP_RESULT_OK dismisses the loading dialog; other result codes leave it showing.
         if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evredex.doctor.HPDSDrugDetailsActivity;
-import com.evredex.doctor.model.cart.CartGoods;
+import com.evredex.doctor.model.CartModel.CartGoods;
 
 /**  
  * Description: 购物车中商品详情页面跳转

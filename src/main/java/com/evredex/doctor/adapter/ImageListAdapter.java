@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.c.FadeInBitmapDisplayer;
-import com.b.a.b.f.ImageLoadingListener;
-import com.b.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public abstract class ImageListAdapter extends BaseAdapter {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
-                    FadeInBitmapDisplayer.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }
@@ -83,17 +83,17 @@ public abstract class ImageListAdapter extends BaseAdapter {
 		private void initDisplayOptions() {
 	    	if (displayOptions == null) {
 				displayOptions = new DisplayImageOptions.Builder()
-				.a(getDefaultImageRes())
-				.c(getDefaultImageRes())
-				.d(getDefaultImageRes())
-				.a(false)
-				.d(true)
-				.b(false)
-				.a(ImageScaleType.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.e(true)
-                .a(new FadeInBitmapDisplayer(100))
-				.d();
+				.showImageOnLoading(getDefaultImageRes())
+				.showImageForEmptyUri(getDefaultImageRes())
+				.showImageOnFail(getDefaultImageRes())
+				.resetViewBeforeLoading(false)
+				.cacheOnDisk(true)
+				.cacheInMemory(false)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(100))
+				.build();
 			}
 		}
 	 protected abstract int getDefaultImageRes();
@@ -105,10 +105,10 @@ public abstract class ImageListAdapter extends BaseAdapter {
 		 */
 		public void loadImage(String url, ImageView imageView) {
 			
-			ImageLoader loader = com.b.a.b.ImageLoader.a();
+			ImageLoader loader = ImageLoader.getInstance();
 			
 			if (loader != null) {
-				loader.a(url, imageView, displayOptions, imageListener);
+				loader.displayImage(url, imageView, displayOptions, imageListener);
 			}
 		}
 		@Override
@@ -134,7 +134,7 @@ public abstract class ImageListAdapter extends BaseAdapter {
 		 * data must be non-null. Only the replace path calls notifyDataSetChanged; after
 		 * appending, the caller must notify.
 		 */
-		public void updateItems(List<Map<String,Object>> data , String keyID ,boolean keepOld) {
+		public void updateItems(List data , String keyID ,boolean keepOld) {
 			if (keepOld) {
 				Iterator<Map<String,Object>> iterator = data.iterator();
 				while (iterator.hasNext()) {
@@ -152,6 +152,12 @@ public abstract class ImageListAdapter extends BaseAdapter {
 				}
 		}
 		
+		/** updateItems, then a refresh: append keeps the rows shown and adds data after them. */
+		public void setData(List data, String keyID, boolean append) {
+			updateItems(data, keyID, append);
+			notifyDataSetChanged();
+		}
+
 		public void removeItem(int index) {
 			// An index at or past the size is ignored, and no change notification is sent.
 			if (items != null && items.size()>index) {

@@ -121,7 +121,7 @@ public class MyCollectionAdapter extends ImageListAdapter {
 	class AddToCartResultCallback implements ResponseListener {
 
 		@Override
-		public void onResult(ResultCode resultCode, ApiResponse response) {
+		public void onResponse(ResultCode resultCode, ApiResponse response) {
 			// The server message is the default text. It is kept when the call fails or the status
 			// has no case below, e.g. 5.
 			String result = response.getMessage();

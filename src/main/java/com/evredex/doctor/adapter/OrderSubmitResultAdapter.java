@@ -35,7 +35,7 @@ public class OrderSubmitResultAdapter extends ImageListAdapter {
      * 最多只显示三条数据
      */
     @Override
-    public void updateItems(List<Map<String, Object>> datas, String key, boolean append){
+    public void updateItems(List datas, String key, boolean append){
 
         // Caps the count at three: a list of 5 items gives 3, a list of 2 gives 2, and an empty
         // list gives 0. A null datas throws here.

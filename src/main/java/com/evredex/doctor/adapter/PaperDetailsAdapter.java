@@ -67,7 +67,7 @@ public class PaperDetailsAdapter extends ImageListAdapter {
 		holder.goodCount.setText(itemMap.get("good")+"");
 		// "id" must parse as an int, or this throws NumberFormatException. A null record means
 		// this device has not liked the comment: the icon is plain and the button is enabled.
-		Map<String,Integer> goodMap = goodStore.getGoodRecord(Integer.parseInt(itemMap.get("id")+""));
+		Map<String,Integer> goodMap = goodStore.getGoodState(Integer.parseInt(itemMap.get("id")+""));
 		if(goodMap == null){
 			holder.goodIcon.setBackgroundResource(R.drawable.img_collection);
 			holder.goodLayout.setEnabled(true);

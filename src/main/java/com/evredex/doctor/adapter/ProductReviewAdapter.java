@@ -220,7 +220,7 @@ public class ProductReviewAdapter extends BaseAdapter {
 		}
     	
 		@Override
-		public void onResult(ResultCode resultCode, ApiResponse response) {
+		public void onResponse(ResultCode resultCode, ApiResponse response) {
 			
 			// Only status "1" gives feedback: the box is cleared and the host closed. The context
 			// must be an Activity, or the cast throws. Any other result is silent.

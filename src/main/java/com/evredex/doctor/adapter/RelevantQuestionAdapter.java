@@ -36,7 +36,7 @@ public class RelevantQuestionAdapter extends ImageListAdapter {
      * 最多只显示三条数据
      */
     @Override
-    public void updateItems(List<Map<String, Object>> datas, String key, boolean append){
+    public void updateItems(List datas, String key, boolean append){
 
         // Caps the count at three: 7 items give 3, 1 gives 1, and an empty list gives 0. A null
         // datas throws here.

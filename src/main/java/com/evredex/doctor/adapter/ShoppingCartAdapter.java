@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evredex.doctor.R;
-import com.evredex.doctor.model.cart.CartCallback;
-import com.evredex.doctor.model.cart.CartGoods;
+import com.evredex.doctor.model.CartModel.CartCallback;
+import com.evredex.doctor.model.CartModel.CartGoods;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -58,12 +58,12 @@ public class ShoppingCartAdapter extends BaseAdapter {
 	private void initDisplayOptions() {
 		if (displayOptions == null) {
 			displayOptions = new DisplayImageOptions.Builder()
-				.a(true)
-				.d(true)
-				.b(false)
+				.resetViewBeforeLoading(true)
+				.cacheOnDisk(true)
+				.cacheInMemory(false)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Config.RGB_565)
-				.e(true)
+				.considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(100))
 				.build();
 		}

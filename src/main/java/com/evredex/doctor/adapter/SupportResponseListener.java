@@ -2,8 +2,8 @@ package com.evredex.doctor.adapter;
 
 import android.widget.Toast;
 
-import com.evredex.doctor.net.ApiClient.ResponseListener;
-import com.evredex.doctor.net.ApiClient.ResultCode;
+import com.evredex.doctor.net.ApiCallbacks.ResponseListener;
+import com.evredex.doctor.net.ApiCallbacks.ResultCode;
 import com.evredex.doctor.net.ApiResponse;
 
 import java.util.Map;

@@ -34,8 +34,8 @@ class ConfirmSelectListener implements View.OnClickListener {
 		}
 		for (int i = 0; i < list.size(); i++) {
 			// Appends only while the shared list holds fewer than five; extra paths are dropped.
-			if (ImageSelection.photoPaths.size() < 5) {
-				ImageSelection.photoPaths.add(list.get(i));
+			if (ImageSelection.paths.size() < 5) {
+				ImageSelection.paths.add(list.get(i));
 			}
 		}
 		this.activity.finish();

@@ -29,7 +29,7 @@ class GridItemClickListener implements View.OnClickListener {
 		String path = adapter.items.get(position).path;
 		// Confirmed plus newly selected must stay under five, e.g. 3 + 1 = 4 still lets one more
 		// be added.
-		if (ImageSelection.photoPaths.size() + adapter.selectedCount < 5) {
+		if (ImageSelection.paths.size() + adapter.selectedCount < 5) {
 			item.selected = !item.selected;
 			if (item.selected) {
 				holder.selectedIcon.setImageResource(R.drawable.icon_data_select);
@@ -49,7 +49,7 @@ class GridItemClickListener implements View.OnClickListener {
 				}
 				adapter.selectedPaths.remove(path);
 			}
-		} else if (ImageSelection.photoPaths.size() + adapter.selectedCount >= 5){
+		} else if (ImageSelection.paths.size() + adapter.selectedCount >= 5){
 			// at the limit only deselecting is allowed
 			if(item.selected){
 				item.selected=!item.selected;

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Grid of one bucket's images with multi-select, capped at five together with
- * ImageSelection.photoPaths.
+ * ImageSelection.paths.
  */
 public class ImageGridAdapter extends BaseAdapter {
 

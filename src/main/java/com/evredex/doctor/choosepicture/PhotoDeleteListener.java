@@ -20,10 +20,10 @@ class PhotoDeleteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Deleting the only photo clears the shared selection and cache and leaves the screen.
 		if(activity.photoViews.size() == 1){
-			ImageSelection.photoNames.clear();
-			ImageSelection.photoPaths.clear();
-			ImageSelection.selectedCount = 0;
-			FileUtils.clearCache();
+			ImageSelection.bitmaps.clear();
+			ImageSelection.paths.clear();
+			ImageSelection.index = 0;
+			FileUtils.clear();
 			activity.intent = new Intent();
 			activity.intent.setClass(activity.getApplicationContext(), HPDSInquiryConsultingActivity.class);
 			activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -19,9 +19,9 @@ class PhotoDoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The shared lists become this screen's lists, not copies.
-		ImageSelection.photoNames = activity.photoNames;
-		ImageSelection.photoPaths = activity.photoPaths;
-		ImageSelection.selectedCount = activity.selectedCount;
+		ImageSelection.bitmaps = activity.photoNames;
+		ImageSelection.paths = activity.photoPaths;
+		ImageSelection.index = activity.selectedCount;
 
 		// Appends ".JPEG" to the stripped names, so only files with that extension are matched.
 		for(int i=0;i<activity.deletedNames.size();i++){

@@ -2,7 +2,7 @@ package com.evredex.doctor.fragment;
 
 import android.widget.Toast;
 
-import com.evredex.doctor.pay.AlipayPayment;
+import com.evredex.doctor.alipay.AlipayPayment;
 import com.evredex.doctor.net.ApiCallbacks.ResponseListener;
 import com.evredex.doctor.net.ApiCallbacks.ResultCode;
 import com.evredex.doctor.net.ApiResponse;
@@ -32,14 +32,14 @@ class AlipayInfoCallback implements ResponseListener {
 						fragment.getActivity());
 				payment.subject = "示例药店APP订单";
 				payment.body = "示例药店APP订单";
-				payment.amount = "" + fragment.orderInfo.get("order_amount");
+				payment.totalFee = "" + fragment.orderInfo.get("order_amount");
 				payment.outTradeNo = fragment.orderInfo.get("order_sn").toString();
 				payment.partnerId = "" + aliData.get("EVREDEX_ID");
-				payment.collectionId = ""
+				payment.sellerId = ""
 						+ aliData.get("EVREDEX_COLLECTION_ID");
-				payment.key = "" + aliData.get("EVREDEX_KEY");
-				payment.alipayKey = "" + aliData.get("AILIPAY_KEY");
-				payment.callbackUrl = "" + aliData.get("CALLBACK_URL");
+				payment.privateKey = "" + aliData.get("EVREDEX_KEY");
+				payment.alipayPublicKey = "" + aliData.get("AILIPAY_KEY");
+				payment.notifyUrl = "" + aliData.get("CALLBACK_URL");
 				payment.pay();
 			}
 		}

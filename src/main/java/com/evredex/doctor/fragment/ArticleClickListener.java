@@ -73,7 +73,7 @@ class  ArticleClickListener implements View.OnClickListener{
 			aRequest.addParam("vid", owner.archiveId);
 			aRequest.addParam("type", "1");
 
-			owner.collectionManager.addGood(Integer.parseInt(""
+			owner.collectionManager.addGoodRecord(Integer.parseInt(""
 					+ owner.articleInfo.get("id")));
 			owner.likeIconView
 					.setBackgroundResource(R.drawable.img_collection_zan);

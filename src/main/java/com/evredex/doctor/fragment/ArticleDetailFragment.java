@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.c.FadeInBitmapDisplayer;
-import com.b.a.b.f.ImageLoadingListener;
-import com.b.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.evredex.doctor.R;
 import com.evredex.doctor.adapter.GalleryAdapter;
 import com.evredex.doctor.adapter.OrderSubmitResultAdapter;
@@ -34,7 +34,7 @@ import com.evredex.doctor.component.PagerIndicator;
 import com.evredex.doctor.net.ApiRequest;
 import com.evredex.doctor.net.RequestExecutor;
 import com.evredex.doctor.net.RequestTask;
-import com.evredex.doctor.util.DisplayUtil;
+import com.evredex.doctor.util.DensityUtil;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -190,7 +190,7 @@ public class ArticleDetailFragment extends AbstractStatusFragment {
 
 			dotIndicator = (PagerIndicator)footerView.findViewById(R.id.xlistview_DotIndicator);
 			dotIndicator.setBackground(R.drawable.detail_indicator_selector);
-			dotIndicator.setMargin(DisplayUtil.dipToPx(getActivity(), 3));
+			dotIndicator.setMargin(DensityUtil.dipToPx(getActivity(), 3));
 			galleryView = (MyGallery)footerView.findViewById(R.id.gallery);
 			
 			galleryAdapter = new GalleryAdapter(getActivity());
@@ -252,21 +252,21 @@ public class ArticleDetailFragment extends AbstractStatusFragment {
 	private void initDisplayOptions() {
 		if (displayOptions==null){
 			displayOptions = new DisplayImageOptions.Builder()
-			.a(this.getDefaultImageRes())
-			.c(this.getDefaultImageRes())
-			.d(this.getDefaultImageRes())
-			.b()
-			.c()
+			.showImageOnLoading(this.getDefaultImageRes())
+			.showImageForEmptyUri(this.getDefaultImageRes())
+			.showImageOnFail(this.getDefaultImageRes())
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
 			.displayer(new FadeInBitmapDisplayer(20))
-			.d();
+			.build();
 		}
 	}
 	
 	/**
-	 * Does nothing when ImageLoader.a() returns null.
+	 * Does nothing when ImageLoader.getInstance() returns null.
 	 */
 	public void loadImage(String url, ImageView img){
-		ImageLoader imageMorp = ImageLoader.a();
+		ImageLoader imageMorp = ImageLoader.getInstance();
 		if (imageMorp!=null){
 			imageMorp.displayImage(url, img, displayOptions, imageLoadListener);
 		}		
@@ -349,7 +349,7 @@ public class ArticleDetailFragment extends AbstractStatusFragment {
 		// Otherwise the icon follows "good" (1 = liked, 0 = not) and the button is disabled either
 		// way.
 		Map<String, Integer> collection;
-		collection=collectionManager.getGoodState(Integer.parseInt(""+articleInfo.get("id")));
+		collection=collectionManager.getGoodRecord(Integer.parseInt(""+articleInfo.get("id")));
 		if(collection==null){
 			likeIconView.setBackgroundResource(R.drawable.img_collection);
 			addGoodLayout.setEnabled(true);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.evredex.doctor.R;
 import com.evredex.doctor.adapter.SearchResultAdapter;
-import com.evredex.doctor.app.PreferenceStore;
+import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.component.LoadingView;
 import com.evredex.doctor.component.XListView;
 import com.evredex.doctor.net.ApiRequest;
@@ -78,7 +78,7 @@ public class AskByKeywordFragment extends BaseListFragment implements XListView.
         // An empty result also leaves the adapter as it was.
         if (cnt > 0) {
             adapter.updateItems(list, "", isRefresh);
-            PreferenceStore.addSearchHistory(keyword);
+            AppPrefs.addSearchHistory(keyword);
         }
         return cnt;
     }

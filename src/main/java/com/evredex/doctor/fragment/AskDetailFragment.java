@@ -276,11 +276,11 @@ public class AskDetailFragment extends AbstractStatusFragment {
 	private void initImageOptions(){
 		if (imageOptions==null) {
 			imageOptions = new DisplayImageOptions.Builder()
-            .a(getDefaultImageRes())
-            .c(getDefaultImageRes())
-            .d(getDefaultImageRes())
-            .b()
-            .c()
+            .showImageOnLoading(getDefaultImageRes())
+            .showImageForEmptyUri(getDefaultImageRes())
+            .showImageOnFail(getDefaultImageRes())
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .displayer(new FadeInBitmapDisplayer(20))
             .build();
 		}

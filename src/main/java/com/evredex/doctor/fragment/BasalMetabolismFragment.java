@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evredex.doctor.R;
 import com.evredex.doctor.adapter.GalleryAdapter;
 import com.evredex.doctor.adapter.OrderSubmitResultAdapter;
@@ -54,8 +54,8 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 
 	private ListView listView;
 	private OrderSubmitResultAdapter articleAdapter;
-	private com.b.a.b.f.a_2 emptyImageListener = new EmptyImageLoadingListener(this);
-	private com.b.a.b.f.a_2 fadeInListener = new FadeInImageListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener emptyImageListener = new EmptyImageLoadingListener(this);
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener fadeInListener = new FadeInImageListener();
 	private Button slimmingButton;
 	private MyGallery gallery;
 	PagerIndicator dotIndicator;
@@ -444,7 +444,7 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 		return request;
 	}
 	private List<Map<String, Object>> relatedArticles = null;
-	private c_2 options = null;
+	private DisplayImageOptions options = null;
 
 	/**
 	 * Field initializers run when the fragment is constructed, so this listener exists before
@@ -458,17 +458,17 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 	private void initDisplayOptions() {
 		// Options are built once. Later calls keep the first instance.
 		if (options == null)
-			options = new c_2.a_2()
-					.a(getDefaultImageRes())
-					.c(getDefaultImageRes())
-					.d(getDefaultImageRes()).b().c()
-					.a(new com.b.a.b.c.b(20)).d();
+			options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(getDefaultImageRes())
+					.showImageForEmptyUri(getDefaultImageRes())
+					.showImageOnFail(getDefaultImageRes()).cacheInMemory(true).cacheOnDisk(true)
+					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(20)).build();
 	}
 
 	public void loadImage(String url, ImageView img) {
-		d_2 loader = d_2.a();
+		ImageLoader loader = ImageLoader.getInstance();
 		if (loader != null) {
-			loader.a(url, img, options, fadeInListener);
+			loader.displayImage(url, img, options, fadeInListener);
 		}
 	}
 
@@ -476,7 +476,7 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 	 * 组件ImageLoader 加载图片时的监听事件，图片首次显示时淡入
 	 */
 	private static class FadeInImageListener extends
-			com.b.a.b.f.d {
+			com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 		/**
 		 * The list is static, so a URL fades in only on its first display in the process, across
 		 * every instance of this fragment. Entries are only ever added.
@@ -485,7 +485,7 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 				.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view,
+		public void onLoadingComplete(String imageUri, View view,
 				Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
@@ -493,7 +493,7 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 				// successful load still fades in.
 				boolean firstDisplay = !displayedImageUrls.contains(imageUri);
 				if (firstDisplay) {
-					com.b.a.b.c.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedImageUrls.add(imageUri);
 				}
 			}

@@ -14,12 +14,12 @@ import android.widget.ViewFlipper;
 
 import com.evredex.doctor.R;
 import com.evredex.doctor.component.XListView;
-import com.evredex.doctor.api.ApiCallbacks;
-import com.evredex.doctor.api.ApiRequest;
-import com.evredex.doctor.api.ApiResponse;
-import com.evredex.doctor.api.CacheManager;
-import com.evredex.doctor.api.RequestExecutor;
-import com.evredex.doctor.api.RequestTask;
+import com.evredex.doctor.net.ApiCallbacks;
+import com.evredex.doctor.net.ApiRequest;
+import com.evredex.doctor.net.ApiResponse;
+import com.evredex.doctor.net.CacheManager;
+import com.evredex.doctor.net.RequestExecutor;
+import com.evredex.doctor.net.RequestTask;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -221,7 +221,7 @@ public abstract class BaseListFragment extends Fragment implements XListView.OnL
 		// 内容正确
 		STATUS_CONTENTOK,
 		/**
-		 * No case in addStateView or onResult uses this state.
+		 * No case in addStateView or onResponse uses this state.
 		 */
 		STATUS_NOTIME
 	}
@@ -243,7 +243,7 @@ public abstract class BaseListFragment extends Fragment implements XListView.OnL
 
 	// 重写接收器
 	@Override
-	public void onResult(ApiCallbacks.ResultCode result, ApiResponse response) {
+	public void onResponse(ApiCallbacks.ResultCode result, ApiResponse response) {
 		// 获取适配器页面,以此算出条目总数
 		ListAdapter adapter = ((HeaderViewListAdapter) listView
 				.getAdapter()).getWrappedAdapter();

@@ -54,12 +54,12 @@ public class BigImageFragment extends Fragment {
         // Built once. Later onCreate calls reuse the same options.
         if (displayOptions == null) {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-                .a(R.drawable.ic_goods_icon_def)
-                .c(R.drawable.ic_goods_icon_def)
-                .d(R.drawable.ic_goods_icon_def)
-                .b().c()
-                .a(new FadeInBitmapDisplayer(20));
-            displayOptions = builder.d();
+                .showImageOnLoading(R.drawable.ic_goods_icon_def)
+                .showImageForEmptyUri(R.drawable.ic_goods_icon_def)
+                .showImageOnFail(R.drawable.ic_goods_icon_def)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(20));
+            displayOptions = builder.build();
         }
     }
 
@@ -107,7 +107,7 @@ public class BigImageFragment extends Fragment {
                 new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override

@@ -15,7 +15,7 @@ class CartAddResultCallback implements ApiCallbacks.ResponseListener {
 	}
 
 	@Override
-	public void onResult(ApiCallbacks.ResultCode code, ApiResponse response) {
+	public void onResponse(ApiCallbacks.ResultCode code, ApiResponse response) {
 
 		String message = null;
 		if (code == ApiCallbacks.ResultCode.RESP_RESULT_OK) {

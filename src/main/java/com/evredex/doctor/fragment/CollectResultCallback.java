@@ -25,7 +25,7 @@ class CollectResultCallback implements ApiCallbacks.ResponseListener {
 	 * means it is already collected. Other statuses, and non-OK results, show nothing.
 	 */
 	@Override
-	public void onResult(ApiCallbacks.ResultCode code, ApiResponse response) {
+	public void onResponse(ApiCallbacks.ResultCode code, ApiResponse response) {
 		if (code == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 			Map<String, Object> result = response.getData();
 

@@ -333,12 +333,12 @@ public class DiseaseDetailsFragment extends AbstractStatusFragment {
         // Built once per instance. Later calls keep the existing options.
         if (imageOptions == null) {
             imageOptions = new DisplayImageOptions.Builder()
-                    .a(true)
-                    .d(true)
-                    .b(false)
+                    .resetViewBeforeLoading(true)
+                    .cacheOnDisk(true)
+                    .cacheInMemory(false)
                     .imageScaleType(ImageScaleType.EXACTLY)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .e(true)
+                    .considerExifParams(true)
                     .displayer(new FadeInBitmapDisplayer(100))
                     .build();
         }

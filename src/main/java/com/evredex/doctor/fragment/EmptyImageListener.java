@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 	   }
 
        @Override
-       public void a(String imageUri, View view) {
+       public void onLoadingStarted(String imageUri, View view) {
        }
 
        @Override
@@ -33,6 +33,6 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
        }
 
        @Override
-       public void b(String imageUri, View view) {
+       public void onLoadingCancelled(String imageUri, View view) {
        }
    }

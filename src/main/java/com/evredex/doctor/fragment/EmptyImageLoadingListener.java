@@ -9,7 +9,7 @@ import android.view.View;
  * 
  */
 class EmptyImageLoadingListener implements
-        com.b.a.b.f.a_2 {
+        com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     /**
      * Every callback is empty, so image load events cause no action here, including the one that
      * carries a failure reason.
@@ -21,22 +21,22 @@ class EmptyImageLoadingListener implements
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-            com.b.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+            com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
             Bitmap loadedImage) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 

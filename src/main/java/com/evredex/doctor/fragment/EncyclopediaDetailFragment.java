@@ -271,9 +271,9 @@ public class EncyclopediaDetailFragment extends AbstractStatusFragment {
      */
     private void notifyContentChanged() {
         if (imageOptions == null) {
-            imageOptions = new DisplayImageOptions.Builder().a(true).d(true).b(false)
-                    .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).e(true)
-                    .displayer(new FadeInBitmapDisplayer(100)).d();
+            imageOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(false)
+                    .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+                    .displayer(new FadeInBitmapDisplayer(100)).build();
         }
     }
 
@@ -281,7 +281,7 @@ public class EncyclopediaDetailFragment extends AbstractStatusFragment {
      * Does nothing when the loader instance is null.
      */
     public void loadImage(String goods_image_url, ImageView goods_image) {
-        ImageLoader imageLoader = ImageLoader.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         if (imageLoader != null) {
             imageLoader.displayImage(goods_image_url, goods_image, this.imageOptions, this.imageListener);
         }

@@ -2,7 +2,7 @@ package com.evredex.doctor.fragment;
 
 import android.view.View;
 
-import com.evredex.doctor.app.PreferenceStore;
+import com.evredex.doctor.app.AppPrefs;
 
 /**
  * Clears all stored history, then refreshHistory reloads it, which hides the footer once the list
@@ -17,7 +17,7 @@ class FooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 清除所有历史记录
-        PreferenceStore.clearSearchHistory();
+        AppPrefs.clearSearchHistory();
 
         // 更新历史搜索列表
         this.fragment.refreshHistory();

@@ -18,7 +18,7 @@ class GalleryClickListener implements MyGallery.OnGalleryItemClickListener {
     @Override
     public void onGalleryItemClick(int index) {
         // 根据位置获取商品数据
-        Map<String, Object> info = owner.productAdapter.getItemMap(index);
+        Map<String, Object> info = owner.productAdapter.getMap(index);
         // 商品详情
         Intent intent = new Intent();
         intent.setClass(owner.getActivity(), HPDSDrugDetailsActivity.class);

@@ -20,7 +20,7 @@ class GalleryItemClickHandler
 	public void onItemClick(int pos) {
 		// pos indexes the related-products adapter. The chosen product opens in its own detail
 		// screen.
-		final Map<String, Object> product = fragment.productAdapter.getItemData(pos);
+		final Map<String, Object> product = fragment.productAdapter.getMap(pos);
 
 		Intent intent = new Intent();
 		intent.setClass(fragment.getActivity(),

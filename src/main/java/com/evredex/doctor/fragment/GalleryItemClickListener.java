@@ -19,7 +19,7 @@ class GalleryItemClickListener implements MyGallery.OnGalleryItemClickListener {
 
         // position indexes the gallery adapter's items. goods_id is passed on as a string, and a
         // missing one as "null".
-        Map<String, Object> goods = fragment.productAdapter.getItemData(position);
+        Map<String, Object> goods = fragment.productAdapter.getMap(position);
 
         Intent intent = new Intent();
 

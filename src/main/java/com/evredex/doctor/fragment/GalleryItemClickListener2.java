@@ -18,7 +18,7 @@ class GalleryItemClickListener2 implements MyGallery.OnGalleryItemClickListener 
     public void onItemClick(int position) {
         // position indexes the gallery adapter's data. A missing "goods_id" is passed on as the
         // text "null".
-        Map<String, Object> selMap = (Map<String, Object>) owner.galleryAdapter.getItemData(position);
+        Map<String, Object> selMap = (Map<String, Object>) owner.galleryAdapter.getMap(position);
         Intent intent = new Intent();
         intent.setClass(owner.getActivity(), HPDSDrugDetailsActivity.class); 
         intent.putExtra("goods_id", selMap.get("goods_id") + "");

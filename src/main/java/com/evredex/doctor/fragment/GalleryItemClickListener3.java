@@ -17,7 +17,7 @@ class GalleryItemClickListener3 implements MyGallery.OnGalleryItemClickListener{
 	@Override
 	public void onItemClick(int itemPosition) {
 		// The item must be a map. A missing goods_id is sent as the text "null".
-		Map<String, Object> obj = (Map<String, Object>) owner.galleryAdapter.getItemData(itemPosition);
+		Map<String, Object> obj = (Map<String, Object>) owner.galleryAdapter.getMap(itemPosition);
 		
 		Intent intent=new Intent();
 		intent.setClass(owner.getActivity(), HPDSDrugDetailsActivity.class);

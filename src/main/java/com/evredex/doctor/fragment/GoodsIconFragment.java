@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evredex.doctor.R;
 
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class GoodsIconFragment extends Fragment {
 	 */
 	private View rootView = null;
 	
-	private c_2 displayOptions = null;
+	private DisplayImageOptions displayOptions = null;
 	
 	/**
 	 * 商品数据
@@ -61,13 +61,13 @@ public class GoodsIconFragment extends Fragment {
 	@SuppressWarnings("deprecation")
 	private void initDisplayOptions() {
 		if(displayOptions == null) {
-			displayOptions = new c_2.a_2()
-			.a(R.drawable.ic_goods_icon_def)
-			.c(R.drawable.ic_goods_icon_def)
-			.d(R.drawable.ic_goods_icon_def)
-			.b().c()
-			.a(new com.b.a.b.c.b(20))
-			.d();
+			displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.ic_goods_icon_def)
+			.showImageForEmptyUri(R.drawable.ic_goods_icon_def)
+			.showImageOnFail(R.drawable.ic_goods_icon_def)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(20))
+			.build();
 		}
 	}
 	
@@ -102,11 +102,11 @@ public class GoodsIconFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		if(imageLoader != null) {
 			// goodsData must be non-null; a missing "goods_thumb" becomes the string "null"
 			// through the + "" conversion.
-			imageLoader.a(goodsData.get("goods_thumb") + "", goodsIcon, displayOptions, loadingListener);
+			imageLoader.displayImage(goodsData.get("goods_thumb") + "", goodsIcon, displayOptions, loadingListener);
 		}
 	}
 	
@@ -114,12 +114,12 @@ public class GoodsIconFragment extends Fragment {
 	
 	private void onImageLoadStarted() {}
 	
-	private com.b.a.b.f.a_2 loadingListener = new ImageLoadListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new ImageLoadListener();
 	
 	/**
 	 * 图片加载监听，图片首次显示时淡入
 	 */
-	private class ImageLoadListener extends com.b.a.b.f.d {
+	private class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 		
 		/**
 		 * Remembers the URIs already shown, so the 500 ms fade runs only the first time each URI
@@ -128,12 +128,12 @@ public class GoodsIconFragment extends Fragment {
 		final List<String> loadedUris = Collections.synchronizedList(new LinkedList<String>());
 		
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 			onImageLoadFinished();
 		}
 		
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			// A null bitmap returns early with no fade and no finish callback.
 			if(loadedImage == null) {
 				return;
@@ -142,7 +142,7 @@ public class GoodsIconFragment extends Fragment {
 			ImageView imageView = (ImageView)view;
 			boolean isFirstDisplay = !loadedUris.contains(imageUri);
 			if (isFirstDisplay) {
-				com.b.a.b.c.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedUris.add(imageUri);
 			}
 			onImageLoadFinished();

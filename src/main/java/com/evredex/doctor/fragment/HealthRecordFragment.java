@@ -17,12 +17,12 @@ import com.evredex.doctor.adapter.GalleryAdapter;
 import com.evredex.doctor.adapter.OrderSubmitResultAdapter;
 import com.evredex.doctor.adapter.PaperDetailsAdapter2;
 import com.evredex.doctor.adapter.RelevantQuestionAdapter;
-import com.evredex.doctor.api.ApiRequest;
+import com.evredex.doctor.net.ApiRequest;
 import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.component.LoadingView;
 import com.evredex.doctor.component.MyGallery;
 import com.evredex.doctor.component.PagerIndicator;
-import com.evredex.doctor.util.DisplayUtil;
+import com.evredex.doctor.util.DensityUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +134,7 @@ public class HealthRecordFragment extends AbstractStatusFragment {
                         .findViewById(R.id.xlistview_DotIndicator);
                 productIndicator
                         .setBackground(R.drawable.detail_indicator_selector);
-                productIndicator.setMargin(DisplayUtil.dpToPx(getActivity(), 1.0F));
+                productIndicator.setMargin(DensityUtil.dpToPx(getActivity(), 1.0F));
                 productGallery = (MyGallery) headerView
                         .findViewById(R.id.gallery);
                 productGallery.setAdapter(productAdapter);

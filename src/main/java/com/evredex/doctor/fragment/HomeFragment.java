@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.evredex.doctor.R;
 import com.evredex.doctor.app.AppPrefs;
-import com.evredex.doctor.app.PreferenceStore;
 import com.evredex.doctor.component.RoundedImageView;
 import com.evredex.doctor.net.ApiRequest;
 import com.evredex.doctor.net.RequestExecutor;
@@ -100,7 +99,7 @@ public class HomeFragment extends Fragment {
 
 		// Fetches fresh user info only when a user_id is stored. The reply is written to AppPrefs
 		// by UserInfoCallback, not shown here.
-		String jwsign = PreferenceStore.getString(getActivity(),
+		String jwsign = AppPrefs.getString(getActivity(),
 				"user_id");
 		if (jwsign != null && !jwsign.equals("")) {
 			loadUserInfo(jwsign);
@@ -111,7 +110,7 @@ public class HomeFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
-		String jwsign = PreferenceStore.getString(getActivity(),
+		String jwsign = AppPrefs.getString(getActivity(),
 				"user_id");
 		if (jwsign != null && !jwsign.equals("")) {
 			// Shows only what is already stored. This may run before the request from

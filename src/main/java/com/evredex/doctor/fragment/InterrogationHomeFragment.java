@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.c.FadeInBitmapDisplayer;
-import com.b.a.b.f.ImageLoadingListener;
-import com.b.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.evredex.doctor.HPDSDetailsWebActivity;
 import com.evredex.doctor.HPDSDrugDetailsActivity;
 import com.evredex.doctor.HPDSThisPaperDetailsActivity;
@@ -231,8 +231,8 @@ public class InterrogationHomeFragment extends AbstractStatusFragment {
 		// drawable. Images are cached in memory and on disk.
 		if (imageOptions == null) {
 			imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(getDefaultImageRes())
-					.showImageOnFail(getDefaultImageRes()).showImageForEmptyUri(getDefaultImageRes()).cacheInMemory()
-					.cacheOnDisk().displayer(new FadeInBitmapDisplayer(20)).build();
+					.showImageOnFail(getDefaultImageRes()).showImageForEmptyUri(getDefaultImageRes()).cacheInMemory(true)
+					.cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(20)).build();
 		}
 	}
 

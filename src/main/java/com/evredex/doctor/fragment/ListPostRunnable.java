@@ -16,6 +16,6 @@ class ListPostRunnable implements Runnable {
 		List<Map<String, Object>> menuDataList = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> data : task.owner.departments)
 			menuDataList.add(data);
-		task.owner.departmentAdapter.updateItems(menuDataList);
+		task.owner.departmentAdapter.setItems(menuDataList);
 	}
 }

@@ -3,8 +3,8 @@ package com.evredex.doctor.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.FailReason;
-import com.b.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every callback is empty, so passing this listener gives no reaction to any loading event.
@@ -18,7 +18,7 @@ class  NoOpImageLoadingListener implements ImageLoadingListener{
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
@@ -33,7 +33,7 @@ class  NoOpImageLoadingListener implements ImageLoadingListener{
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}	
 }

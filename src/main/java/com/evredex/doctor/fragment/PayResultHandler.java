@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.evredex.doctor.pay.PayResult;
+import com.evredex.doctor.alipay.PayResult;
 
 class PayResultHandler extends Handler {
 	final OrderDetailFragment fragment;
@@ -19,7 +19,7 @@ class PayResultHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			PayResult payResult = new PayResult((String)msg.obj);
-			payResult.parse();
+			payResult.parseResult();
 			String resultStatus = payResult.getResultStatus();
 			// resultStatus 为“9000”则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {

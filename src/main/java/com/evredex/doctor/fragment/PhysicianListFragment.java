@@ -13,7 +13,6 @@ import android.widget.ViewSwitcher;
 import com.evredex.doctor.R;
 import com.evredex.doctor.adapter.ExclusivePhysicianAdapter;
 import com.evredex.doctor.app.AppPrefs;
-import com.evredex.doctor.app.PreferenceStore;
 import com.evredex.doctor.component.LoadingView;
 import com.evredex.doctor.component.XListView;
 import com.evredex.doctor.net.ApiRequest;
@@ -134,7 +133,7 @@ public class PhysicianListFragment extends BaseListFragment
 
     @Override
     protected ApiRequest createRequest() {
-        String user_id = PreferenceStore.getString(getActivity(), "user_id");
+        String user_id = AppPrefs.getString(getActivity(), "user_id");
         String tag = String.format(this.getClass().getSimpleName(), new Object[0]);
         ApiRequest request = new ApiRequest("evredex.Member.doctor", tag);
         request.setPageable(false);

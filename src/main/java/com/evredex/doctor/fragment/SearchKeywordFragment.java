@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evredex.doctor.R;
-import com.evredex.doctor.app.PreferenceStore;
+import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.component.MyViewGroup;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class SearchKeywordFragment extends Fragment {
     /** 更新历史搜索列表 */
     final void refreshHistory() {
         footerView.setVisibility(View.GONE);
-        history = PreferenceStore.getSearchHistory();
+        history = AppPrefs.getSearchHistory();
         if (history != null) {
             // getCount reads the history field assigned just above, so it reflects the fresh list.
             if (adapter.getCount() > 0) {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.evredex.doctor.R;
 import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.choosepicture.ImageSelection;
+import com.evredex.doctor.net.ApiRequest;
 import com.evredex.doctor.net.MultipartParams;
 import com.evredex.doctor.net.MultipartRequest;
 import com.evredex.doctor.net.RequestExecutor;
@@ -75,7 +76,7 @@ class SubmitClickListener implements View.OnClickListener {
 
                 MultipartRequest uploadRequest = new MultipartRequest(
                         fragment.getActivity(),
-                        "http://api.clinic.example/index.php?service=evredex.Ask.consulting", mParams,
+                        ApiRequest.getBaseUrl() + "?service=evredex.Ask.consulting", mParams,
                         fragment.progressListener);
                 RequestExecutor submitQuestion = new RequestExecutor(
                         fragment.getActivity(), uploadRequest, fragment.resultListener);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evredex.doctor.R;
 
 import java.util.Collections;
@@ -32,8 +32,8 @@ public class TrendImageFragment extends Fragment {
 
     private View rootView = null;
     private ImageView placeholderImage;
-    private c_2 displayOptions = null;
-    private com.b.a.b.f.a_2 loadingListener = new DisplayListener();
+    private DisplayImageOptions displayOptions = null;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener = new DisplayListener();
 
     public static Fragment newInstance(String imageUrl) {
     	TrendImageFragment fragment = new TrendImageFragment();
@@ -50,14 +50,14 @@ public class TrendImageFragment extends Fragment {
     private void loadDisplayOptions() {
         // The options are built once per instance and reused on later onCreate calls.
         if (displayOptions == null) {
-            displayOptions = new c_2.a_2()
-                    .a(R.drawable.ic_goods_icon_defs)
-                    .c(R.drawable.ic_goods_icon_defs)
-                    .d(R.drawable.ic_goods_icon_defs)
-                    .b()
-                    .c()
-                    .a(new com.b.a.b.c.b(20))
-                    .d();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.ic_goods_icon_defs)
+                    .showImageForEmptyUri(R.drawable.ic_goods_icon_defs)
+                    .showImageOnFail(R.drawable.ic_goods_icon_defs)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(20))
+                    .build();
         }
     }
     @Override
@@ -82,7 +82,7 @@ public class TrendImageFragment extends Fragment {
 		    // The width is set to the screen width in pixels, e.g. 1080 on a 1080-pixel-wide
 		    // screen.
 		    params.width=screenWidth;
-		    params.height =(int)(screenWidth*575.0F);
+		    params.height =(int)(screenWidth*0.575F);
 		    contentImage.setLayoutParams(params);
         }
         return rootView;
@@ -91,11 +91,11 @@ public class TrendImageFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        d_2 imageLoader = d_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         if (null != imageLoader) {
             // The load is started on each onActivityCreated, after displayOptions exist from
             // onCreate.
-            imageLoader.a(imageUrl, contentImage, displayOptions, loadingListener);
+            imageLoader.displayImage(imageUrl, contentImage, displayOptions, loadingListener);
         }
     }
 
@@ -105,7 +105,7 @@ public class TrendImageFragment extends Fragment {
     private void onLoadFinished() {
     }
 
-    private class DisplayListener extends com.b.a.b.f.d {
+    private class DisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         /**
          * URLs are never removed, so the list grows by one entry per distinct URL for this
          * listener's lifetime.
@@ -113,14 +113,14 @@ public class TrendImageFragment extends Fragment {
         final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // A null bitmap neither triggers the fade nor counts as displayed.
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 // 每个地址只在第一次显示时播放渐显动画
                 boolean firstDisplay = !displayedUrls.contains(imageUri);
                 if (firstDisplay) {
-                    com.b.a.b.c.b.a(imageView, 500);
+                    com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                     displayedUrls.add(imageUri);
                 }
                 onLoadFinished();
@@ -128,7 +128,7 @@ public class TrendImageFragment extends Fragment {
         }
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             onLoadFinished();
         }
     }

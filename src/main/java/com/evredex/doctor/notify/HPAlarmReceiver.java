@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evredex.doctor.R;
-import com.evredex.doctor.ZMLWelcomeActivity;
+import com.evredex.doctor.WelcomeActivity;
 
 //-----------------------------------------------------------------------------------------------------------//
 //定义一个类，对应所有闹钟的提醒
@@ -41,7 +41,7 @@ public class HPAlarmReceiver extends BroadcastReceiver{
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.defaults = Notification.DEFAULT_ALL;
         //新建Intent告诉用户点击一个事件后的跳转地址
-        Intent intent1 = new Intent(context, ZMLWelcomeActivity.class);
+        Intent intent1 = new Intent(context, WelcomeActivity.class);
         //封装Intent和新比通知的关系
         PendingIntent pendingintent = PendingIntent.getActivity(context, 0, intent1, 0);
         // If the "shorttime" extra is missing, string concatenation inserts the text "null".
