@@ -38,14 +38,14 @@ class FreeCallBackClickListener implements View.OnClickListener {
                 }
                 String tag = String.format(HPDSFreeCallBackActivity.class.getSimpleName());
                 // The call request sets neither cacheable nor signed, and the RequestTask is kept
-                // in progressDialog.
+                // in requestHelper.
                 ApiRequest request = new ApiRequest("evredex.Api.call", tag);
                 request.addParam("phone", phone); // 需要回拨的电话：
                 request.addParam("cid1", cid1); // 科室分类编号
-                activity.progressDialog = new RequestTask(activity.context, request);
+                activity.requestHelper = new RequestTask(activity.context, request);
                 // cid1 is also handed to SubmitResponseListener. Here the progress dialog is shown
                 // before the request runs.
-                activity.responseHandler = new RequestExecutor(activity.context, activity.progressDialog, new SubmitResponseListener(this, cid1));
+                activity.responseHandler = new RequestExecutor(activity.context, activity.requestHelper, new SubmitResponseListener(this, cid1));
                 activity.showProgressDialog();
                 activity.responseHandler.execute();
                 break;

@@ -17,7 +17,7 @@ class GalleryItemClickListener
   }
 
   @Override
-  public void onGalleryItemClick(int position)
+  public void onItemClick(int position)
   {
     Map map = this.activity.galleryAdapter.getMap(position);
     Intent i = new Intent();

@@ -143,10 +143,4 @@ public class CollectionManager extends SQLiteOpenHelper {
 			getWritableDatabase().update("reminders", values, "bid = ?", new String[] { String.valueOf(item.bid) });
 		}
 	}
-
-	/** Removes the reminder and its alarms. */
-	public void deleteReminder(ReminderItem item) {
-		item.cancelAlarm();
-		getWritableDatabase().delete("reminders", "bid = ?", new String[] { String.valueOf(item.bid) });
-	}
 }

@@ -25,7 +25,7 @@ public class CropArea {
 	public Matrix matrix;
 	public Rect drawRect;
 	public RectF cropRect;
-	boolean selected;
+	public boolean selected;
 	private final View host;
 	private RectF imageRect;
 	private boolean keepAspect, hidden;

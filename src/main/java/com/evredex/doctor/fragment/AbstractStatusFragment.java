@@ -118,7 +118,7 @@ public abstract class AbstractStatusFragment extends Fragment implements Respons
 		}
 	}
 
-	private void showStatus(Status status){
+	void showStatus(Status status){
 		Integer displayId = statusViews.get(status);
 		if(displayId == null){
 			View statusView = createStatusView(status);

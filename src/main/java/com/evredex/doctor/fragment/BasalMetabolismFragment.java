@@ -429,7 +429,7 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 		// 相关商品
 		galleryAdapter.updateItems(galleryPro, "",false);
 		galleryAdapter.notifyDataSetChanged();
-		dotIndicator.update(galleryAdapter.getCount());
+		dotIndicator.setCount(galleryAdapter.getCount());
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class GalleryClickListener implements MyGallery.OnGalleryItemClickListener {
     }
 
     @Override
-    public void onGalleryItemClick(int index) {
+    public void onItemClick(int index) {
         // 根据位置获取商品数据
         Map<String, Object> info = owner.productAdapter.getMap(index);
         // 商品详情

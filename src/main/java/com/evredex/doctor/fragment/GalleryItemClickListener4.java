@@ -14,7 +14,7 @@ class GalleryItemClickListener4 implements MyGallery.OnGalleryItemClickListener 
 	        		   this.owner = owner;
 	        	   }
 				@Override
-				public void onGalleryItemClick(int position) {   
+				public void onItemClick(int position) {   
 					// Reads the row map at the clicked position. goods_id is sent as a string, so
 					// a missing id becomes "null".
 					Map<String, Object> map = owner.galleryAdapter.getMap(position);

@@ -72,7 +72,7 @@ class HomeClickListener implements View.OnClickListener {
 		case R.id.lay_exclusive_physician:
 			// A stored user_id counts as logged in. Logged-in users go to the exclusive physician
 			// screen; everyone else goes to login.
-			boolean k = AppPrefs.get(fragment.getActivity(), "user_id") != null;
+			boolean k = !AppPrefs.get(fragment.getActivity(), "user_id").equals("");
 			if (k) {
 				// 跳转专属医生
 				fragment.intent = new Intent();

@@ -22,6 +22,7 @@ public final class MyHomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         context = getActivity();
         userId = AppPrefs.getValue(getActivity(), "user_id");
+        if (userId.equals("")) userId = null; // logged out: the rows go to login
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ProductDetailsFragment extends AbstractStatusFragment {
 	private SpecificationAdapter specAdapter;
 
 	private MyViewPager productPager;
-	private com.evredex.doctor.viewpagerindicator.g pagerIndicator;
+	private com.evredex.doctor.viewpagerindicator.CirclePageIndicator pagerIndicator;
 	private ProductImagePagerAdapter imagePagerAdapter;
 	
 	private GestureDetector gestureDetector;
@@ -188,7 +188,7 @@ public class ProductDetailsFragment extends AbstractStatusFragment {
 			productPager.setAdapter(imagePagerAdapter);
 			productPager.setIsOpen(false);
 
-			pagerIndicator = (com.evredex.doctor.viewpagerindicator.g) contentView.findViewById(R.id.indicator);
+			pagerIndicator = (com.evredex.doctor.viewpagerindicator.CirclePageIndicator) contentView.findViewById(R.id.indicator);
 			pagerIndicator.setViewPager(productPager);
 
 			goodsNameView = (TextView) contentView

@@ -45,8 +45,11 @@ public class HPAlarmReceiver extends BroadcastReceiver{
         //封装Intent和新比通知的关系
         PendingIntent pendingintent = PendingIntent.getActivity(context, 0, intent1, 0);
         // If the "shorttime" extra is missing, string concatenation inserts the text "null".
-        notification.setLatestEventInfo(context, "健康助手提醒你", "你设定的"+
-	            intent.getStringExtra("shorttime") + "服药提醒时间到了，请记得按时服药哦", pendingintent);
+        notification = new Notification.Builder(context).setSmallIcon(notification.icon)
+                .setTicker(notification.tickerText).setWhen(when).setDefaults(notification.defaults)
+                .setAutoCancel(true).setContentIntent(pendingintent).setContentTitle("健康助手提醒你")
+                .setContentText("你设定的"+
+	            intent.getStringExtra("shorttime") + "服药提醒时间到了，请记得按时服药哦").build();
         //发送通知栏事件信息
         manager.notify(id, notification);
     }
