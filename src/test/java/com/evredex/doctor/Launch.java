@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.evredex.doctor.shell.ShadowLocalActivityManager;
+import com.evredex.doctor.shell.TabShadows;
 
 import java.time.Duration;
 
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * what each screen shows. Not part of the test suite (run with -Dtest=Launch).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalActivityManager.class)
+@Config(shadows = { TabShadows.Host.class, TabShadows.Spec.class, TabShadows.Tabs.class, TabShadows.Children.class })
 public class Launch {
 
 	@Test

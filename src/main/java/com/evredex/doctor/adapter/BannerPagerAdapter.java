@@ -26,17 +26,9 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
 		this.items = items;
 	}
 
-	public void setData(List items) {
-		setItems(items);
-	}
-
 	/** The item on page position, or null when there is none. */
 	public Map getMap(int position) {
 		return position < items.size() ? items.get(position) : null;
-	}
-
-	public Map getItemData(int position) {
-		return getMap(position);
 	}
 
 	@Override

@@ -39,10 +39,6 @@ public class BrandAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setData(List<BrandItem> items) {
-		setItems(items);
-	}
-
 	private static String nameOf(BrandItem item) {
 		return item.getName() != null ? item.getName() : item.getGoodsName();
 	}
@@ -50,10 +46,6 @@ public class BrandAdapter extends BaseAdapter {
 	/** The first row of the letter's section, or -1 when no row starts with it. */
 	public int getPositionForLetter(char letter) {
 		return letters.indexOf(String.valueOf(letter));
-	}
-
-	public int getPositionForSection(int letter) {
-		return getPositionForLetter((char) letter);
 	}
 
 	@Override

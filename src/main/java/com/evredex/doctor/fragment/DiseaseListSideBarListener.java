@@ -12,7 +12,7 @@ class DiseaseListSideBarListener implements SideBar.OnLetterChangedListener {
 	@Override
 	public void onTouchingLetterChanged(String s) {
 		// 该字母首次出现的位置
-		int position = fragment.adapter.getPositionForSection(s.charAt(0));
+		int position = fragment.adapter.getPositionForLetter(s.charAt(0));
 		// A value of -1 means no row starts with the touched letter, so the list does not scroll.
 		if (position != -1) {
 			fragment.listView.setSelection(position);

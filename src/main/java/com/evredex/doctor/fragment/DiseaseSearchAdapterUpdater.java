@@ -13,7 +13,7 @@ class DiseaseSearchAdapterUpdater implements Runnable {
 	@Override
 	public void run() {
 		// Data is set before the adapter is attached, so the list shows the sorted rows at once.
-		this.loader.fragment.adapter.setData(this.loader.fragment.categories);
+		this.loader.fragment.adapter.setItems(this.loader.fragment.categories);
 		this.loader.fragment.listView.setAdapter(this.loader.fragment.adapter);
 	}
 }

@@ -86,7 +86,7 @@ public class SharingIndexFragment extends BaseListFragment{
         {
             // A missing "photos" key leaves the banner as it was. A missing "lists" key is handled
             // the same way for the list.
-            bannerAdapter.setData(vides);
+            bannerAdapter.setItems(vides);
             bannerAdapter.notifyDataSetChanged();
         }
 
@@ -151,7 +151,7 @@ public class SharingIndexFragment extends BaseListFragment{
             // Opens the page currently shown, regardless of where the touch landed.
             int selectItem = bannerPager.getCurrentItem();
             Map<String, String> data = (Map<String, String>) bannerAdapter
-                    .getItemData(selectItem);
+                    .getMap(selectItem);
             // When the current page has no data, nothing opens, but the tap is still consumed.
             if (data != null) {
                 String type = "" + data.get("type");

@@ -2,12 +2,10 @@ package com.evredex.doctor.net;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -37,15 +35,7 @@ public class CacheManager {
 			return null;
 		}
 		try {
-			InputStream in = new FileInputStream(file);
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[8192];
-			int n;
-			while ((n = in.read(b)) != -1) {
-				buf.write(b, 0, n);
-			}
-			in.close();
-			return buf.toString("UTF-8");
+			return RequestTask.readText(new FileInputStream(file));
 		} catch (IOException e) {
 			return null;
 		}

@@ -39,71 +39,65 @@ public class MultipartRequest extends RequestTask {
 	}
 
 	@Override
-	ApiResponse send() {
-		lastPercent = -1;
-		HttpURLConnection conn = null;
-		try {
-			// Everything but the file contents, in order; a file's bytes go after its header.
-			List<byte[]> heads = new ArrayList<byte[]>();
-			long total = 0;
-			StringBuilder fieldText = new StringBuilder();
-			for (String[] f : params.fields) {
-				if (f[1] != null) {
-					fieldText.append("--").append(BOUNDARY).append("\r\n")
-							.append("Content-Disposition: form-data; name=\"").append(f[0]).append("\"\r\n\r\n")
-							.append(f[1]).append("\r\n");
-				}
-			}
-			byte[] fieldBytes = utf8(fieldText.toString());
-			total += fieldBytes.length;
-			for (MultipartParams.FilePart p : params.files) {
-				byte[] head = utf8("--" + BOUNDARY + "\r\n"
-						+ "Content-Disposition: form-data; name=\"" + p.field + "\"; filename=\"" + p.fileName + "\"\r\n"
-						+ "Content-Type: " + p.mimeType + "\r\n\r\n");
-				heads.add(head);
-				total += head.length + p.file.length() + 2;
-			}
-			byte[] tail = utf8("--" + BOUNDARY + "--\r\n");
-			total += tail.length;
+	String url() {
+		return url;
+	}
 
-			conn = open(url);
-			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-			conn.setFixedLengthStreamingMode(total);
-			OutputStream out = conn.getOutputStream();
-			long written = 0;
-			out.write(fieldBytes);
-			written += fieldBytes.length;
-			report(written, total);
-			byte[] buf = new byte[8192];
-			for (int i = 0; i < params.files.size(); i++) {
-				out.write(heads.get(i));
-				written += heads.get(i).length;
-				InputStream in = new FileInputStream(params.files.get(i).file);
-				try {
-					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
-						written += n;
-						report(written, total);
-					}
-				} finally {
-					in.close();
-				}
-				out.write('\r');
-				out.write('\n');
-				written += 2;
-			}
-			out.write(tail);
-			out.close();
-			report(total, total);
-			return readResponse(conn);
-		} catch (IOException e) {
-			return ApiResponse.netError();
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
+	@Override
+	void writeBody(HttpURLConnection conn) throws IOException {
+		lastPercent = -1;
+		// Everything but the file contents, in order; a file's bytes go after its header.
+		List<byte[]> heads = new ArrayList<byte[]>();
+		long total = 0;
+		StringBuilder fieldText = new StringBuilder();
+		for (String[] f : params.fields) {
+			if (f[1] != null) {
+				fieldText.append("--").append(BOUNDARY).append("\r\n")
+						.append("Content-Disposition: form-data; name=\"").append(f[0]).append("\"\r\n\r\n")
+						.append(f[1]).append("\r\n");
 			}
 		}
+		byte[] fieldBytes = utf8(fieldText.toString());
+		total += fieldBytes.length;
+		for (MultipartParams.FilePart p : params.files) {
+			byte[] head = utf8("--" + BOUNDARY + "\r\n"
+					+ "Content-Disposition: form-data; name=\"" + p.field + "\"; filename=\"" + p.fileName + "\"\r\n"
+					+ "Content-Type: " + p.mimeType + "\r\n\r\n");
+			heads.add(head);
+			total += head.length + p.file.length() + 2;
+		}
+		byte[] tail = utf8("--" + BOUNDARY + "--\r\n");
+		total += tail.length;
+
+		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+		conn.setFixedLengthStreamingMode(total);
+		OutputStream out = conn.getOutputStream();
+		long written = 0;
+		out.write(fieldBytes);
+		written += fieldBytes.length;
+		report(written, total);
+		byte[] buf = new byte[8192];
+		for (int i = 0; i < params.files.size(); i++) {
+			out.write(heads.get(i));
+			written += heads.get(i).length;
+			InputStream in = new FileInputStream(params.files.get(i).file);
+			try {
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+					written += n;
+					report(written, total);
+				}
+			} finally {
+				in.close();
+			}
+			out.write('\r');
+			out.write('\n');
+			written += 2;
+		}
+		out.write(tail);
+		out.close();
+		report(total, total);
 	}
 
 	private void report(long written, long total) {

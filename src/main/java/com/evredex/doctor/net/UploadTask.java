@@ -1,17 +1,11 @@
 package com.evredex.doctor.net;
 
-import android.content.Context;
-
 /**
- * 文件上传（如头像），即多部分表单请求。
+ * 文件上传（如头像）：上传本身是 MultipartRequest，这里只有其进度回调的类型。
  */
-public class UploadTask extends MultipartRequest {
+public class UploadTask {
 
 	/** Upload progress in percent, 0..100, on the main thread. */
 	public interface ProgressCallback extends MultipartRequest.ProgressCallback {
-	}
-
-	public UploadTask(Context context, String url, MultipartParams params, ProgressCallback callback) {
-		super(context, url, params, callback);
 	}
 }
