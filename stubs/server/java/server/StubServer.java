@@ -90,6 +90,12 @@ public class StubServer {
 		}
 		new Account(this);
 		new Shell(this);
+		new Consult(this);
+		new Knowledge(this);
+		new Tools(this);
+		new AccountInfo(this);
+		new Points(this);
+		new Shop(this);
 	}
 
 	/** Registers a service; names are matched trimmed and case-insensitively. */

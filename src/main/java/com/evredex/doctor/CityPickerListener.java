@@ -16,9 +16,9 @@ class CityPickerListener
 
   public void onClick(DialogInterface dialog, int which)
   {
-    HashMap map = (HashMap)this.activity.cityList.get(which);
+    HashMap map = (HashMap)this.activity.regions.get(which);
     this.activity.cityName = ("" + map.get("cityname"));
-    this.activity.provinceId = ("" + map.get("provinceid"));
+    this.activity.districtId = ("" + map.get("provinceid"));
     this.activity.areaText.setText(this.activity.cityName);
     System.out.println("地区：" + this.activity.cityName);
   }

@@ -22,14 +22,14 @@ class CollectResultCallback implements ResponseListener{
     @Override
     public void onResponse(ResultCode resultCode, ApiResponse response) {
         if (resultCode == ResultCode.RESP_RESULT_OK) {
-            host.owner.dismissLoadingDialog();
+            host.activity.dismissLoadingDialog();
 
             Map<String, Object> collectMessage = response.getData();
             // Status "1" and "0" each show a toast; any other status is silently ignored.
             if (collectMessage.get("status").toString().equals("1")) {
-                Toast.makeText(host.owner.context, "收藏成功！", 1).show();
+                Toast.makeText(host.activity.context, "收藏成功！", 1).show();
             } else if (collectMessage.get("status").toString().equals("0")) {
-                Toast.makeText(host.owner.context, "收藏失败！", 1).show();
+                Toast.makeText(host.activity.context, "收藏失败！", 1).show();
             }
         }
 

@@ -25,6 +25,7 @@ public class HPDSDetailsWebActivity extends BaseActivity {
 	private WebViewClient webViewClient = new DetailsWebViewClient(this);
 
 	public class JsBridge {
+		final HPDSDetailsWebActivity activity = HPDSDetailsWebActivity.this;
 
 		@JavascriptInterface
 		public void addCart(int goodsId, int goodsNumber){

@@ -45,6 +45,7 @@ public class HPDSEditTheDeliveryAddressActivity extends BaseActivity {
 	String pendingProvince;
 	String pendingCity;
 	String pendingDistrict;
+	String pendingAddress;
 	/**详细地址*/
 	EditText addressEdit;
 	TextView provinceView;

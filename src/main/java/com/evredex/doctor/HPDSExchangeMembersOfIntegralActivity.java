@@ -30,7 +30,7 @@ public class HPDSExchangeMembersOfIntegralActivity extends BaseActivity2{
 		// The points list fragment fills the content frame; commit is asynchronous and allows
 		// state loss.
 		FragmentTransaction transaction = fragMgr.beginTransaction();
-		transaction.replace(R.id.framelayout_content, IntegralFragment.newInstance());
+		transaction.replace(R.id.framelayout_content, IntegralFragment.initViews());
 		transaction.commitAllowingStateLoss();
 	}
 

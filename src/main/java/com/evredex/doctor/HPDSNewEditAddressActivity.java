@@ -33,11 +33,11 @@ public class HPDSNewEditAddressActivity extends Activity {
 	private Button submitButton;
 	
 	private View.OnClickListener clickListener = new NewAddressClickListener(this);
-	RegionListAdapter regionAdapter;
+	RegionListAdapter listAdapter;
 	Context context;
 	private AddressManager addressManager;
 	ArrayList<HashMap<String, Object>> regions = null;
-	EditText userNameEdit, phoneEdit, addressEdit, postCodeEdit;
+	EditText consigneeEditText, mobileEditText, addressEditText, zipcodeEditText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,15 +56,16 @@ public class HPDSNewEditAddressActivity extends Activity {
 		backLayout = (RelativeLayout) findViewById(R.id.rel_back);
 		backLayout.setOnClickListener(clickListener);
 		
-		userNameEdit = (EditText) findViewById(R.id.edt_user_name);
-		phoneEdit = (EditText) findViewById(R.id.edt_user_phone);
-		addressEdit = (EditText) findViewById(R.id.edt_address);
-		postCodeEdit = (EditText) findViewById(R.id.edt_code);
+		consigneeEditText = (EditText) findViewById(R.id.edt_user_name);
+		mobileEditText = (EditText) findViewById(R.id.edt_user_phone);
+		addressEditText = (EditText) findViewById(R.id.edt_address);
+		zipcodeEditText = (EditText) findViewById(R.id.edt_code);
 		provinceNameView = (TextView) findViewById(R.id.tv_province_name);
 		cityNameView = (TextView) findViewById(R.id.tv_ctiy_name);
 		regionNameView = (TextView) findViewById(R.id.tv_region_name);
+		cityTextView = provinceNameView; districtTextView = cityNameView; regionTextView = areaText = regionNameView;
 		
-		toggleBox = (CheckBox) findViewById(R.id.btn_toggle);
+		defaultAddressCheckBox = (CheckBox) findViewById(R.id.btn_toggle);
 		provinceLayout = (RelativeLayout) findViewById(R.id.rel_province);
 		cityLayout = (RelativeLayout) findViewById(R.id.rel_ctiy);
 		regionLayout = (RelativeLayout) findViewById(R.id.rel_region);
@@ -84,11 +85,15 @@ public class HPDSNewEditAddressActivity extends Activity {
 	private final int regionDialogId = 0x03;
 
 	private RelativeLayout provinceLayout, cityLayout, regionLayout;
-	CheckBox toggleBox;
+	CheckBox defaultAddressCheckBox;
 
 	TextView provinceNameView, cityNameView, regionNameView;
+	// The names the pickers (ProvinceSelectListener2, CitySelectListener2, CityPickerListener) show
+	// the province, city and district in.
+	TextView cityTextView, districtTextView, regionTextView, areaText;
+	String cityName, districtName;
 	ArrayList<HashMap<String, Object>> provinces, cities;
-	String provinceId, cityId, regionId, userName, userPhone, detailAddress;
+	String provinceId, cityId, districtId, userName, userPhone, detailAddress;
 	ApiRequest apiRequest;
 	RequestTask requestTask;
 	RequestExecutor requestExecutor;
@@ -105,24 +110,24 @@ public class HPDSNewEditAddressActivity extends Activity {
 		case provinceDialogId:
 			provinces = addressManager.getProvinces();
 			builder.setTitle("省份");
-			// regionAdapter is shared by all three dialogs, and setItems replaces whatever list it
+			// listAdapter is shared by all three dialogs, and setItems replaces whatever list it
 			// held.
-			regionAdapter.setItems(provinces);
-			builder.setAdapter(regionAdapter, new ProvinceSelectListener(this));
+			listAdapter.setItems(provinces);
+			builder.setAdapter(listAdapter, new ProvinceSelectListener2(this));
 			break;
 
 		case cityDialogId:
 			builder.setTitle("城市");
 			cities = addressManager.getCities(provinceId);
-			regionAdapter.setItems(cities);
-			builder.setAdapter(regionAdapter, new CitySelectListener(this));
+			listAdapter.setItems(cities);
+			builder.setAdapter(listAdapter, new CitySelectListener2(this));
 			break;
 
 		case regionDialogId:
 			builder.setTitle("地区");
 			regions = addressManager.getRegions(cityId);
-			regionAdapter.setItems(regions);
-			builder.setAdapter(regionAdapter, new CityPickerListener(this));
+			listAdapter.setItems(regions);
+			builder.setAdapter(listAdapter, new CityPickerListener(this));
 			break;
 		// An unknown id still yields an empty, untitled dialog.
 		default:

@@ -47,7 +47,7 @@ public class HPDSPharmacyMapDetailsActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		poiList = (List<Map<String, Object>>) intent.getSerializableExtra("list");
-		adapter = new com.evredex.doctor.adapter.DrugstoreMapAdapter(getApplicationContext(), poiList);
+		adapter = new com.evredex.doctor.adapter.DrugstoreMapAdapter(this, poiList);
 		listView.setAdapter(adapter);
 
 	}

@@ -151,7 +151,7 @@ public class HPDSSelfSxaminationActivity extends BaseActivity implements View.On
 	 * Field initialisers run during construction, before onCreate, so both listeners exist when
 	 * initViews attaches them.
 	 */
-	public CompoundButton.OnCheckedChangeListener checkListener = new HPDSSelfExamToggleListenerHolder(this);
+	public CompoundButton.OnCheckedChangeListener checkListener = new SelfExamToggleListener(this);
 
 	public View.OnClickListener backClickListener = new BackClickListener(this);
 
@@ -159,6 +159,7 @@ public class HPDSSelfSxaminationActivity extends BaseActivity implements View.On
 	 * items is never null: it is created here and only cleared or appended to.
 	 */
 	class ExaminationAdapter extends BaseAdapter {
+		final HPDSSelfSxaminationActivity activity = HPDSSelfSxaminationActivity.this;
 		private List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 		public LayoutInflater inflater = null;
 
@@ -253,36 +254,36 @@ public class HPDSSelfSxaminationActivity extends BaseActivity implements View.On
 		// Every ACTION_DOWN on the top area re-attaches handlers to all body-part images. They do
 		// not respond before the first touch.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			maleOne1Image.setOnTouchListener(new HPDSSelfNamesTouchT1V1S1(this));
+			maleOne1Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "1", "1"));
 			maleOne2Image.setOnTouchListener(new SelfNamesType1Val7Sex1TouchListener(this));
 			maleOne3Image.setOnTouchListener(new SelfNamesType1Val3TouchListener(this));
 			maleOne4Image.setOnTouchListener(new SelfNamesType1Val7AltTouchListener(this));
 			maleOne5Image.setOnTouchListener(new SelfNamesType1Val4TouchListener(this));
 			maleOne6Image.setOnTouchListener(new SelfNamesType1Val5TouchListener(this));
 			maleOne7Image.setOnTouchListener(new SelfNamesType1Val6TouchListener(this));
-			maleTwo1Image.setOnTouchListener(new SelfNamesTouchT2V8S1(this));
-			maleTwo2Image.setOnTouchListener(new SelfNamesTouchT1V1S2(this));
-			maleTwo3Image.setOnTouchListener(new SelfNamesTouchT1V2S2(this));
-			maleTwo4Image.setOnTouchListener(new SelfNamesTouchT1V7S2a(this));
-			maleTwo5Image.setOnTouchListener(new SelfNamesTouchT1V3S2(this));
-			maleTwo6Image.setOnTouchListener(new SelfNamesTouchT1V4S2(this));
-			maleTwo7Image.setOnTouchListener(new SelfNamesTouchT1V5S2(this));
-			femaleOne1Image.setOnTouchListener(new SelfNamesTouchT1V6S2(this));
-			femaleOne2Image.setOnTouchListener(new SelfNamesTouchT1V7S2b(this));
-			femaleOne3Image.setOnTouchListener(new SelfNamesTouchT2V8S2a(this));
-			femaleOne4Image.setOnTouchListener(new SelfNamesTouchT2V8S2b(this));
-			femaleOne6Image.setOnTouchListener(new SelfNamesTouchT2V8S2c(this));
-			femaleOne7Image.setOnTouchListener(new SelfNamesTouchT2V8S2d(this));
-			femaleOne8Image.setOnTouchListener(new SelfNamesTouchT2V8S2e(this));
+			maleTwo1Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "2", "8", "1"));
+			maleTwo2Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "1", "2"));
+			maleTwo3Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "2", "2"));
+			maleTwo4Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "7", "2"));
+			maleTwo5Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "3", "2"));
+			maleTwo6Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "4", "2"));
+			maleTwo7Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "5", "2"));
+			femaleOne1Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "6", "2"));
+			femaleOne2Image.setOnTouchListener(new SelfNamesTouchT1V1S1(this, "1", "7", "2"));
+			femaleOne3Image.setOnTouchListener(new SelfNamesType2Val8TouchListener(this));
+			femaleOne4Image.setOnTouchListener(new SelfNamesType2Val8TouchListener(this));
+			femaleOne6Image.setOnTouchListener(new SelfNamesType2Val8TouchListener(this));
+			femaleOne7Image.setOnTouchListener(new SelfNamesType2Val8TouchListener(this));
+			femaleOne8Image.setOnTouchListener(new SelfNamesType2Val8TouchListener(this));
 			femaleOne5Image.setOnTouchListener(new SelfNamesType2Val8TouchListener(this));
 			femaleTwo1Image.setOnTouchListener(new SelfNamesType2Val9TouchListener(this));
 			femaleTwo2Image.setOnTouchListener(new SelfNamesType2Val10TouchListener(this));
-			femaleTwo3Image.setOnTouchListener(new FemaleTwo3TouchListener(this));
-			femaleTwo4Image.setOnTouchListener(new FemaleTwo4TouchListener(this));
-			femaleTwo5Image.setOnTouchListener(new FemaleTwo5TouchListener(this));
-			femaleTwo8Image.setOnTouchListener(new FemaleTwo8TouchListener(this));
-			femaleTwo6Image.setOnTouchListener(new FemaleTwo6TouchListener(this));
-			femaleTwo7Image.setOnTouchListener(new FemaleTwo7TouchListener(this));
+			femaleTwo3Image.setOnTouchListener(new SelfExamFirstTouchListener(this));
+			femaleTwo4Image.setOnTouchListener(new SelfExamSecondTouchListener(this));
+			femaleTwo5Image.setOnTouchListener(new SelfExamThirdTouchListener(this));
+			femaleTwo8Image.setOnTouchListener(new SelfExamSixthTouchListener(this));
+			femaleTwo6Image.setOnTouchListener(new SelfExamFourthTouchListener(this));
+			femaleTwo7Image.setOnTouchListener(new SelfExamFifthTouchListener(this));
 		}
 		// Play the explosion animation centred on the touch point
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {

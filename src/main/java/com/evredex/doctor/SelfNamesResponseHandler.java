@@ -30,7 +30,7 @@ class SelfNamesResponseHandler implements ApiCallbacks.ResponseListener {
         // the current list on screen.
         if (outcome == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
             List<HashMap<String,String>> result = (List<HashMap<String,String>>)data.getResult().get("info");
-            listener.activity.adapter.setData(result, "", false);
+            listener.activity.adapter.setData((List) result, "", false);
             listener.activity.adapter.notifyDataSetChanged();
         }
     }

@@ -26,7 +26,7 @@ class SelfNamesType2Val10ResponseHandler implements ApiCallbacks.ResponseListene
         // false; other results leave the current list shown.
         if (outcome == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
             List<HashMap<String,String>> result = (List<HashMap<String,String>>)data.getResult().get("info");
-            listener.activity.adapter.setData(result, "", false);
+            listener.activity.adapter.setData((List) result, "", false);
             listener.activity.adapter.notifyDataSetChanged();
         }
     }

@@ -23,15 +23,15 @@ class SubmitResultCallback implements ResponseListener{
     @Override
     public void onResponse(ResultCode resultCode, ApiResponse response) {
         if (resultCode == ResultCode.RESP_RESULT_OK) {
-            host.owner.dismissLoadingDialog();
+            host.activity.dismissLoadingDialog();
             Map<String, Object> submitMessage = response.getData();
             // Status "1" shows a toast and clears the input box; "0" only shows a toast; any other
             // status shows nothing.
             if (submitMessage.get("status").toString().equals("1")) {
-                Toast.makeText(host.owner.context, "提交成功！", 1).show();
-                host.owner.inputEdit.setText("");
+                Toast.makeText(host.activity.context, "提交成功！", 1).show();
+                host.activity.replyEdit.setText("");
             } else if (submitMessage.get("status").toString().equals("0")) {
-                Toast.makeText(host.owner.context, "提交失败！", 1).show();
+                Toast.makeText(host.activity.context, "提交失败！", 1).show();
             }
         }
 

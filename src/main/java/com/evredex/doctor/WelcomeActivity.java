@@ -3,22 +3,30 @@ package com.evredex.doctor;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.evredex.doctor.fragment.IntroPageThree;
+import com.evredex.doctor.fragment.WelcomePageAFragment;
+import com.evredex.doctor.fragment.WelcomePageBFragment;
 import com.evredex.doctor.util.DensityUtil;
 
 import java.util.List;
 
 /**
  * Splash screen that shows a bitmap for a 2000 ms animation and releases the bitmap when
- * destroyed.
+ * destroyed. Then it shows the three intro pages on the first run, else opens the main screen.
  */
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends BaseActivity2 {
 	private Animation.AnimationListener animationListener = new WelcomeAnimationListener(this);
 	private Bitmap splashBitmap;
 	private Context context;
@@ -29,6 +37,7 @@ public class WelcomeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_welcome);
 		this.context = this.getApplicationContext();
+		this.preferences = getSharedPreferences("welcome", MODE_PRIVATE);
 		startWelcomeAnimation();
 	}
 
@@ -52,6 +61,23 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	public void onWelcomeEnd() {
+		if (preferences.getBoolean("first_run", true)) {
+			preferences.edit().putBoolean("first_run", false).commit();
+			ViewPager pager = (ViewPager) findViewById(R.id.pager_intro);
+			pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+				public Fragment getItem(int i) {
+					return i == 0 ? WelcomePageAFragment.newInstance() : i == 1 ? WelcomePageBFragment.newInstance() : new IntroPageThree();
+				}
+
+				public int getCount() {
+					return 3;
+				}
+			});
+			pager.setVisibility(View.VISIBLE);
+		} else {
+			startActivity(new Intent(this, MainFragmentActivity.class));
+			finish();
+		}
 	}
 
 	@Override

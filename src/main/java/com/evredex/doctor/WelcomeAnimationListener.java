@@ -4,8 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
 /**
- * Animation callbacks for WelcomeActivity; all three are empty, so the animation ending triggers
- * nothing here.
+ * Animation callbacks for WelcomeActivity: the animation ending hands on to the next screen.
  */
 class WelcomeAnimationListener implements AnimationListener{
 
@@ -26,6 +25,7 @@ class WelcomeAnimationListener implements AnimationListener{
 	 * 动画结束
 	 */
 	public void onAnimationEnd(Animation animation) {
+		activity.onWelcomeEnd();
 	}
 
 	/**

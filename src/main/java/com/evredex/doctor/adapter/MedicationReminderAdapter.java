@@ -95,6 +95,9 @@ public class MedicationReminderAdapter extends BaseAdapter {
 		
 		// Only status 1 shows as checked; any other value shows unchecked.
 		boolean flag = (item.getStatus() == 1);
+		// A recycled row still holds the previous item's listener; detach it so showing this
+		// item's state does not switch that one.
+		holder.toggleView.setOnCheckedChangeListener(null);
 		holder.toggleView.setChecked(flag);
 		holder.toggleView.setOnCheckedChangeListener(new CheckChangeListener(this, item));
 		

@@ -143,4 +143,10 @@ public class CollectionManager extends SQLiteOpenHelper {
 			getWritableDatabase().update("reminders", values, "bid = ?", new String[] { String.valueOf(item.bid) });
 		}
 	}
+
+	/** Removes a reminder and cancels its alarms. */
+	public void deleteReminder(ReminderItem item) {
+		item.cancelAlarm();
+		getWritableDatabase().delete("reminders", "bid = ?", new String[] { String.valueOf(item.bid) });
+	}
 }

@@ -36,7 +36,7 @@ public class AddressListFragment extends BaseListFragment implements XListView.O
 	/**
 	 * source must be non-null; the item listener compares it with "2" on every click.
 	 */
-	public static Fragment newInstance(String source) {
+	public static AddressListFragment newInstance(String source) {
 		AddressListFragment fragment = new AddressListFragment();
 		fragment.source = source;
 		return fragment;

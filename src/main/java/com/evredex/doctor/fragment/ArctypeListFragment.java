@@ -27,7 +27,7 @@ public class ArctypeListFragment extends AbstractStatusFragment {
     /**
      * Only creates the fragment; it takes no arguments.
      */
-    public static Fragment initViews() {
+    public static Fragment newInstance() {
         ArctypeListFragment fragment = new ArctypeListFragment();
 
         return fragment;

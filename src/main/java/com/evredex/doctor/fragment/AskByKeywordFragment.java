@@ -28,7 +28,7 @@ public class AskByKeywordFragment extends BaseListFragment implements XListView.
     /**
      * The keyword is kept only in a field, so a system-recreated instance sends a null keyword.
      */
-    public static Fragment newInstance(String kw){
+    public static AskByKeywordFragment newInstance(String kw){
         AskByKeywordFragment instance = new AskByKeywordFragment();
         instance.keyword = kw;
         return instance;

@@ -20,8 +20,7 @@ class AskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position is passed straight to adapter.getMap.
-        Map map = fragment.adapter.getMap(position);
+        Map map = (Map) parent.getItemAtPosition(position); // the list's own header comes first
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(),HPDSAskForDetailsActivity.class);
         // The id is sent as a string. A missing id is sent as the text "null".

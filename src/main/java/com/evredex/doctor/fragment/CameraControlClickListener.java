@@ -35,7 +35,7 @@ class CameraControlClickListener implements View.OnClickListener{
 				
 				owner.photoFile = new File(DensityUtil.getImageDir() +File.separator+ name);
 				Uri photoUri = Uri.fromFile(owner.photoFile);
-				intent.putExtra(android.provider.MediaStore.EXTRA_ORIENTATION, 0);
+				intent.putExtra("orientation", 0);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 				owner.startActivityForResult(intent, 2);
 			}catch(ActivityNotFoundException e){}

@@ -109,6 +109,8 @@ public class CartFragment extends AbstractStatusFragment implements CartCallback
 		String requestId = String.format(this.getClass().getSimpleName());
 		ApiRequest request = new ApiRequest("evredex.Cart.get",
 				requestId);
+		// The cart changes with every add, delete and move, so it is never served from the cache.
+		request.setCacheable(false);
 		request.addParam("user_id",
 				AppPrefs.getString(getActivity(), "user_id"));
 		request.addParam("session_id",

@@ -28,7 +28,7 @@ public class DiseaseAskFragment extends BaseListFragment implements XListView.On
 	/**
 	 * diseaseId is a plain field, not a fragment argument, and stays null unless set here.
 	 */
-	public static Fragment newInstance(String diseaseId) {
+	public static DiseaseAskFragment newInstance(String diseaseId) {
 	    DiseaseAskFragment fragment = new DiseaseAskFragment();
         fragment.diseaseId = diseaseId;
 		return fragment;

@@ -13,7 +13,7 @@ class DiseaseSearchSideBarListener implements SideBar.OnLetterChangedListener {
 	public void onTouchingLetterChanged(String s) {
 		// This is the first row for the touched letter's first char. A value of -1 means no row
 		// starts with it, so the list does not scroll.
-		int position = fragment.adapter.getPositionForSection(s.charAt(0));
+		int position = fragment.adapter.getPositionForLetter(s.charAt(0));
 		if (position != -1) {
 			fragment.listView.setSelection(position);
 		}

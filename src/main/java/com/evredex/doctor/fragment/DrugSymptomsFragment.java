@@ -27,7 +27,7 @@ public class DrugSymptomsFragment extends AbstractStatusFragment {
      * 工厂方法
      * @return Fragment
      */
-    public static Fragment initViews() {
+    public static Fragment newInstance() {
         // Only constructs the fragment. No views are built here.
         DrugSymptomsFragment f = new DrugSymptomsFragment();
         return f;

@@ -31,7 +31,7 @@ public class FeedbackListFragment extends BaseListFragment implements XListView.
 	 */
 	private String orderAid = null;
 
-	public static Fragment newInstance(String orderId) {
+	public static FeedbackListFragment newInstance(String orderId) {
 		FeedbackListFragment fragment = new FeedbackListFragment();
 		fragment.orderAid = orderId;
 		return fragment;

@@ -66,7 +66,7 @@ public class HealthRecordFragment extends AbstractStatusFragment {
     // 跳转界面传值
     HashMap<String, Object> recordMap = null;
 
-    public static Fragment initViews() {
+    public static Fragment newInstance() {
         return new HealthRecordFragment();
     }
 

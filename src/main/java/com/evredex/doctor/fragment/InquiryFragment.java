@@ -233,7 +233,7 @@ public class InquiryFragment extends Fragment {
 
                 @Override
                 public void run() {
-                    super.run();
+                    new BitmapLoadRunnable(PhotoGridAdapter.this).run();
 
                     handler.sendEmptyMessage(0);
                 }

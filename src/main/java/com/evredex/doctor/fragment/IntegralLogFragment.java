@@ -59,12 +59,12 @@ public class IntegralLogFragment extends BaseListFragment implements XListView.O
 	@Override
 	protected int countItems(boolean clear, Map<String, Object> content) {
 		// Items under "info" replace or extend the adapter data, depending on clear. The method
-		// always returns 0.
+		// returns how many came.
 		List items = (List)content.get("info");
 		
 		if(items != null){
-			items.size();
 			adapter.setData(items, "", clear);
+			return items.size();
 		}
 		return 0;
 	}

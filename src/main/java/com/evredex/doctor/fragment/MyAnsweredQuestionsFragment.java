@@ -96,7 +96,7 @@ public class MyAnsweredQuestionsFragment extends BaseListFragment implements XLi
 	}
 	
 	@Override
-	protected ApiRequest createListRequest() {
+	protected ApiRequest createRequest() {
 		// member_id is read from stored prefs. The request is sent without a login requirement,
 		// uncached, to the answered-questions endpoint.
 		String memberId =	AppPrefs.getString(getActivity(), "member_id");

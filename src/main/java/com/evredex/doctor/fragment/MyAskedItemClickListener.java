@@ -18,7 +18,7 @@ class MyAskedItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		// Opens question details, passing the row's "qid" as the string extra "id". A missing qid
 		// becomes "null".
-		Map<String, Object> map = owner.adapter.getMap(position);
+		Map<String, Object> map = (Map<String, Object>) parent.getItemAtPosition(position); // the list's own header comes first
 		Intent intent = new Intent();
 		intent.setClass(owner.getActivity(), HPDSAskForDetailsActivity.class);
 		intent.putExtra("id", ""+map.get("qid"));					

@@ -97,7 +97,7 @@ public class MyAskedQuestionsFragment extends BaseListFragment implements XListV
 	}
 	
 	@Override
-	protected ApiRequest createListRequest() {
+	protected ApiRequest createRequest() {
 		// member_id is read from stored prefs. The request is sent without a login requirement,
 		// uncached, to the asked-questions endpoint.
 		String memberId =	AppPrefs.getString(getActivity(), "member_id");

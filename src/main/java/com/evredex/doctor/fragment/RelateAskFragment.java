@@ -24,7 +24,7 @@ public class RelateAskFragment extends BaseListFragment implements XListView.OnL
 	/**
 	 * keyword is a plain field, not a fragment argument, and stays null unless set here.
 	 */
-	public static Fragment newInstance(String keyword) {
+	public static RelateAskFragment newInstance(String keyword) {
 		RelateAskFragment fragment = new RelateAskFragment();
 		fragment.keyword=keyword;
 		return fragment;

@@ -29,7 +29,7 @@ public class RelateGoodsFragment extends BaseListFragment implements XListView.O
      * The ID lives only in a field, not in the arguments Bundle, so a fragment rebuilt by the
      * system through its no-arg constructor has a null goodsId.
      */
-    public static Fragment newInstance(String goodsid){
+    public static RelateGoodsFragment newInstance(String goodsid){
         RelateGoodsFragment instance = new RelateGoodsFragment();
         instance.goodsId = goodsid;
         return instance;

@@ -27,7 +27,7 @@ public class RelateKeywordFragment extends BaseListFragment implements XListView
      * The keyword is held only in a field, so a system-recreated instance starts with keyword
      * null.
      */
-    public static Fragment newInstance(String kw){
+    public static RelateKeywordFragment newInstance(String kw){
         RelateKeywordFragment instance = new RelateKeywordFragment();
         instance.keyword = kw;
         return instance;

@@ -35,7 +35,7 @@ public class SearchKeywordFragment extends Fragment {
      * kws must not be null, because onActivityCreated calls size() on it. Each map must supply
      * "keyname".
      */
-    public static Fragment newInstance(List<Map<String, Object>> kws){
+    public static SearchKeywordFragment newInstance(List<Map<String, Object>> kws){
         SearchKeywordFragment instance = new SearchKeywordFragment();
         instance.keywords = kws;
         return instance;

@@ -20,6 +20,7 @@ public class MapNotificationReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		showNotification(context, (HashMap<String, Object>) intent.getSerializableExtra("info"));
 	}
 
 	private void onBundle(Context context, Bundle bundle) {
@@ -48,9 +49,9 @@ public class MapNotificationReceiver extends BroadcastReceiver {
 		intent.putExtras(bundle);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, 0);
-		notification.setLatestEventInfo(context,
-				(String) map.get("title"),
-				(String) map.get("description"), pendingIntent);
+		notification = new Notification.Builder(context).setSmallIcon(notification.icon).setWhen(notification.when)
+				.setDefaults(notification.defaults).setAutoCancel(true).setContentIntent(pendingIntent)
+				.setContentTitle((String) map.get("title")).setContentText((String) map.get("description")).build();
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// A fixed id of 0 means each new message replaces the one shown before.

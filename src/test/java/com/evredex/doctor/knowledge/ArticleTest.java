@@ -1,0 +1,52 @@
+package com.evredex.doctor.knowledge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evredex.doctor.HPDSTheArticleAllCommentsActivity;
+import com.evredex.doctor.HPDSThisPaperDetailsActivity;
+import com.evredex.doctor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** E5: read an article, like it, favourite it, comment on it, then read all its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest extends Knowledge {
+
+	@Test
+	public void readLikeFavouriteCommentAndAllComments() throws Exception {
+		logIn("13700137000");
+		HPDSThisPaperDetailsActivity page = open(HPDSThisPaperDetailsActivity.class,
+				intent(HPDSThisPaperDetailsActivity.class, "id", "201"));
+		awaitShown(page, "感冒了该怎么办");
+		assertTrue(shown(page).contains("很实用，谢谢医生。"));
+
+		page.findViewById(R.id.lay_add_good).performClick();
+		awaitShown(page, "|13|");
+		page.findViewById(R.id.lay_add_stow).performClick();
+		await(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) page.findViewById(R.id.et_reply)).setText("喝姜汤也有用");
+		page.findViewById(R.id.iv_btn_submit).performClick();
+		await(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", ((EditText) page.findViewById(R.id.et_reply)).getText().toString());
+		Map<?, ?> info = (Map<?, ?>) post("evredex.archives.getArcDetail", "aid", "201").get("arcInfo");
+		assertEquals("13", "" + info.get("goodpost"));
+		assertEquals("3", "" + info.get("cnums"));
+
+		page.findViewById(R.id.tv_all_comments).performClick();
+		Intent all = shadowOf(page).getNextStartedActivity();
+		assertEquals("201", all.getStringExtra("id"));
+		HPDSTheArticleAllCommentsActivity comments = open(HPDSTheArticleAllCommentsActivity.class, all);
+		awaitShown(comments, "喝姜汤也有用");
+		assertTrue(shown(comments).contains("多喝水确实有用。"));
+	}
+}

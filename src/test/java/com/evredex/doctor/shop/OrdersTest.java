@@ -1,0 +1,82 @@
+package com.evredex.doctor.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evredex.doctor.HPDSAllOrdersActivity;
+import com.evredex.doctor.HPDSLogisticsDetailsActivity;
+import com.evredex.doctor.HPDSOrderDetailsActivity;
+import com.evredex.doctor.HPDSProductReviewsActivity;
+import com.evredex.doctor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** C13–C15: orders by status, an order's details (logistics, buy again) and reviewing its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest extends ShopBase {
+
+	/** An order of product 103 to a new address, paid by Alipay ("5") or cash on delivery ("6"); returns its number. */
+	String order(String payId) throws Exception {
+		call("evredex.cart.add", "user_id", user(), "goods_id", "103", "goods_number", "2");
+		Map a = (Map) call("evredex.Member.add_address", "user_id", user(), "consignee", "李四", "mobile", "13700137000",
+				"province", "110000", "city", "110100", "district", "110105", "address", "建国路" + payId + "号", "zipcode", "100020").get("info");
+		String cart = "" + ((Map) ((List) call("evredex.Cart.get", "user_id", user()).get("cart_list")).get(0)).get("cart_id");
+		return "" + ((Map) call("evredex.order.submit", "user_id", user(), "address_id", "" + a.get("address_id"), "pay_id", payId,
+				"best_time", "1", "cart_lists", cart).get("order_msg")).get("order_sn");
+	}
+
+	@Test
+	public void unpaidTabListsTheOrderAndOpensItsDetails() throws Exception {
+		String sn = order("5");
+		HPDSAllOrdersActivity orders = open(HPDSAllOrdersActivity.class, null);
+		ListView list = listIn(orders.findViewById(R.id.tab_pager), 1);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_shipping_status)).getText().toString());
+		row.findViewById(R.id.lay_item).performClick();
+		assertEquals(sn, started(orders, HPDSOrderDetailsActivity.class).getStringExtra("order_sn"));
+	}
+
+	@Test
+	public void shippedOrderShowsLogisticsAndBuysAgain() throws Exception {
+		String sn = order("6");
+		HPDSOrderDetailsActivity details = open(HPDSOrderDetailsActivity.class,
+				new Intent(app(), HPDSOrderDetailsActivity.class).putExtra("order_sn", sn));
+		await(() -> details.findViewById(R.id.tv_order_status) != null);
+		assertEquals("已发货", text(details, R.id.tv_order_status));
+		assertEquals(View.VISIBLE, details.findViewById(R.id.rel_shipped).getVisibility());
+		details.findViewById(R.id.btn_view_of_logistics).performClick();
+		HPDSLogisticsDetailsActivity logistics = open(HPDSLogisticsDetailsActivity.class, started(details, HPDSLogisticsDetailsActivity.class));
+		assertEquals("快递公司：顺丰速运", text(logistics, R.id.tv_logistics_company));
+		assertEquals(2, ((ListView) logistics.findViewById(R.id.listview)).getAdapter().getCount());
+		// Buy again sits with the review button (shown for orders to review, which the stand-in never reaches).
+		details.findViewById(R.id.btn_buy_again).performClick();
+		await(() -> ((List) call0("evredex.Cart.get").get("cart_list")).size() == 1);
+	}
+
+	@Test
+	public void reviewOfABoughtProductIsListedWithItsReviews() throws Exception {
+		String sn = order("6");
+		Intent intent = new Intent(app(), HPDSProductReviewsActivity.class).putExtra("data",
+				(java.io.Serializable) call("evredex.Order.get_order_detail", "order_sn", sn).get("info"));
+		HPDSProductReviewsActivity reviews = open(HPDSProductReviewsActivity.class, intent);
+		ListView list = (ListView) reviews.findViewById(R.id.listview);
+		View row = list.getAdapter().getView(0, null, list);
+		((android.widget.RatingBar) row.findViewById(R.id.img_star)).setRating(4);
+		((EditText) row.findViewById(R.id.edt_content)).setText("退热很快");
+		row.findViewById(R.id.btn_subit).performClick();
+		await(() -> ((List) call0("evredex.Comment.getCommentLists", "goods_id", "103", "type", "7").get("comment_list")).size() == 1);
+		Map c = (Map) ((List) call0("evredex.Comment.getCommentLists", "goods_id", "103", "type", "7").get("comment_list")).get(0);
+		assertEquals("退热很快", c.get("content"));
+		assertEquals(4, c.get("user_rank"));
+	}
+}
