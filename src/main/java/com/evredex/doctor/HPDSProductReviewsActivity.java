@@ -42,7 +42,7 @@ public class HPDSProductReviewsActivity extends Activity {
 				(List<Map<String, Object>>) order
 				.get("suborder");
 		adapter = new
-				com.evredex.doctor.adapter.ProductReviewAdapter(getApplicationContext(),
+				com.evredex.doctor.adapter.ProductReviewAdapter(this,
 				orderList, order_id);
 		listView.setAdapter(adapter);
 

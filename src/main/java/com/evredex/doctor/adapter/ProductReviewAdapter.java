@@ -222,8 +222,8 @@ public class ProductReviewAdapter extends BaseAdapter {
 		@Override
 		public void onResponse(ResultCode resultCode, ApiResponse response) {
 			
-			// Only status "1" gives feedback: the box is cleared and the host closed. The context
-			// must be an Activity, or the cast throws. Any other result is silent.
+			// Only status "1" gives feedback: the box is cleared and the host (the context) closed.
+			// Any other result is silent.
 			if (resultCode == ResultCode.RESP_RESULT_OK) {
 				Map<String, Object> map = response.getData();
 				

@@ -1,0 +1,126 @@
+package com.evredex.doctor.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.evredex.doctor.HPDSInquiryConsultingActivity;
+import com.evredex.doctor.HPDSOnlineConsultingSuccessActivity;
+import com.evredex.doctor.R;
+import com.evredex.doctor.app.AppPrefs;
+import com.evredex.doctor.choosepicture.ImageGridActivity;
+import com.evredex.doctor.choosepicture.ImageSelection;
+import com.evredex.doctor.choosepicture.TestPicActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D4 ask a doctor online: a photo picked from the album, department, upload, success page. */
+@RunWith(RobolectricTestRunner.class)
+public class AskOnlineTest extends ConsultTestBase {
+
+	/** The device's media store, holding one picture. */
+	public static class Media extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			c.addRow(new Object[] { "Camera", path, "p1.jpg" });
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void questionWithAPickedPhotoIsUploaded() throws Exception {
+		login("13800000001");
+		File photo = new File(context.getFilesDir(), "p1.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Media.path = photo.getPath();
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		ImageSelection.paths.clear();
+		ImageSelection.bitmaps.clear();
+		ImageSelection.index = 0;
+
+		HPDSInquiryConsultingActivity inquiry = Robolectric.buildActivity(HPDSInquiryConsultingActivity.class).setup().get();
+		waitFor(() -> inquiry.findViewById(R.id.rel_upload_photo) != null);
+		inquiry.findViewById(R.id.rel_upload_photo).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img).performClick();
+		TestPicActivity albums = Robolectric.buildActivity(TestPicActivity.class, shadowOf(inquiry).getNextStartedActivity()).setup().get();
+		((ListView) albums.findViewById(R.id.listview_bucket)).performItemClick(null, 0, 0);
+		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+		GridView images = (GridView) grid.findViewById(R.id.gridview_images);
+		images.getAdapter().getView(0, null, images).findViewById(R.id.image).performClick();
+		Button done = (Button) grid.findViewById(R.id.btn_grid_finish);
+		assertEquals("完成(1)", done.getText().toString());
+		done.performClick();
+
+		HPDSInquiryConsultingActivity form = Robolectric.buildActivity(HPDSInquiryConsultingActivity.class,
+				shadowOf(grid).getNextStartedActivity()).setup().get();
+		waitFor(() -> ImageSelection.bitmaps.size() == 1 && form.findViewById(R.id.edt_description) != null);
+		((EditText) form.findViewById(R.id.edt_description)).setText("头痛两天，伴有低烧");
+		form.findViewById(R.id.rel_department).performClick();
+		ListView departments = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.department_listview);
+		waitFor(() -> departments.getAdapter().getCount() > 0);
+		departments.performItemClick(null, 0, 0);
+		((RadioButton) form.findViewById(R.id.edit_sex_man)).setChecked(true);
+		form.findViewById(R.id.btn_subit).performClick();
+		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+		Intent success = shadowOf(form).getNextStartedActivity();
+		JSONObject mine = call("evredex.member.myAskQuestion", "member_id=" + AppPrefs.getString(context, "member_id"));
+		String qid = mine.getJSONArray("queList").getJSONObject(0).getString("qid");
+		JSONObject question = call("evredex.ask.askDetails", "id=" + qid).getJSONObject("question");
+		assertEquals("头痛两天，伴有低烧|1|1", question.getString("description") + "|" + question.get("sex") + "|" + question.get("photos"));
+		HPDSOnlineConsultingSuccessActivity page = Robolectric.buildActivity(HPDSOnlineConsultingSuccessActivity.class, success).setup().get();
+		assertTrue(rows((ListView) page.findViewById(R.id.listview)).contains("感冒三天了还流鼻涕怎么办"));
+	}
+}
