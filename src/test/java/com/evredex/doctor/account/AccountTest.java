@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,62 +22,24 @@ import com.evredex.doctor.HPDSUserChangePasswordActivity;
 import com.evredex.doctor.HYDSLoginActivity;
 import com.evredex.doctor.HYDSRegisterActivity;
 import com.evredex.doctor.R;
+import com.evredex.doctor.ServerTestBase;
 import com.evredex.doctor.app.AppPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
-
-import server.StubServer;
 
 /** The account jobs through their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-	StubServer server;
-
-	@Before
-	public void start() {
-		server = new StubServer();
-		server.start(0);
-		System.setProperty("evredex.server", server.baseUrl());
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-		System.clearProperty("evredex.server");
-	}
-
-	static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
+public class AccountTest extends ServerTestBase {
 
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** Runs the main looper until done (at most ~5 s). */
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** B4: phone and password, then the texted code; returns the stored user id. */

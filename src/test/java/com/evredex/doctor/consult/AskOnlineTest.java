@@ -79,7 +79,7 @@ public class AskOnlineTest extends ConsultTestBase {
 
 	@Test
 	public void questionWithAPickedPhotoIsUploaded() throws Exception {
-		login("13800000001");
+		logIn("13800000001");
 		File photo = new File(context.getFilesDir(), "p1.jpg");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

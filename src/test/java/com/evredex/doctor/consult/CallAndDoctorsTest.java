@@ -61,7 +61,7 @@ public class CallAndDoctorsTest extends ConsultTestBase {
 
 	@Test
 	public void exclusiveDoctorsAreThoseOfTheUsersDepartments() throws Exception {
-		login("13800000003");
+		logIn("13800000003");
 		HPDSExclusivePhysicianActivity none = Robolectric.buildActivity(HPDSExclusivePhysicianActivity.class).setup().get();
 		waitFor(() -> none.findViewById(R.id.btn_health_archives) != null);
 		none.findViewById(R.id.btn_health_archives).performClick();

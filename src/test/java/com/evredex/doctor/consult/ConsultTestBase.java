@@ -12,40 +12,22 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evredex.doctor.app.AppPrefs;
+import com.evredex.doctor.ServerTestBase;
 import com.evredex.doctor.fragment.BaseListFragment;
-import com.evredex.doctor.net.ApiResponse;
 
-import java.io.OutputStream;
 import java.time.Duration;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
-
-/** Shared set-up of the consultation tests: the stand-in server, a login, waiting and reading lists. */
-public abstract class ConsultTestBase {
-	protected StubServer server;
+/** Shared set-up of the consultation tests: waiting and reading lists. */
+public abstract class ConsultTestBase extends ServerTestBase {
 	protected Context context;
 
 	@Before
-	public void startServer() {
-		server = new StubServer();
-		server.start(0);
-		System.setProperty("evredex.server", server.baseUrl());
-		context = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+	public void setContext() {
+		context = app();
 	}
 
 	/** Runs the main looper until the condition holds (at most 10 s). */
@@ -62,25 +44,8 @@ public abstract class ConsultTestBase {
 		throw new AssertionError("timed out");
 	}
 
-	/** A service call to the stand-in server, as the app makes it; returns the reply's text. */
-	protected String raw(String service, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "?service=" + service).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	protected JSONObject call(String service, String form) throws Exception {
 		return new JSONObject(raw(service, form)).optJSONObject("data");
-	}
-
-	/** Registers a user through the server and logs in through the app's own store. */
-	protected void login(String mobile) throws Exception {
-		call("evredex.User.sendValNum", "account=" + mobile);
-		String reply = raw("evredex.User.regSubmit", "account=" + mobile + "&password=pw&code=" + server.smsCode(mobile));
-		AppPrefs.saveLoginInfo(context, new ApiResponse(reply).getData());
 	}
 
 	/** The list of the BaseListFragment in this container, or on this page of a ViewPager (pos >= 0). */

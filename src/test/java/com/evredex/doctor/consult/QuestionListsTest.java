@@ -38,7 +38,7 @@ public class QuestionListsTest extends ConsultTestBase {
 
 	@Test
 	public void myQuestionsListsWhatIAskedAndAnsweredNone() throws Exception {
-		login("13800000004");
+		logIn("13800000004");
 		call("evredex.Ask.consulting", "description=皮肤瘙痒怎么办&cid1=5&user_id=" + AppPrefs.getString(context, "user_id"));
 		HPDSAskTheEncyclopediaActivity mine = Robolectric.buildActivity(HPDSAskTheEncyclopediaActivity.class).setup().get();
 		waitFor(() -> rows(list(mine, R.id.tab_pager, 0)).contains("皮肤瘙痒怎么办"));

@@ -38,7 +38,7 @@ public class ArticleTest extends Knowledge {
 		page.findViewById(R.id.iv_btn_submit).performClick();
 		await(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) page.findViewById(R.id.et_reply)).getText().toString());
-		Map<?, ?> info = (Map<?, ?>) post("evredex.archives.getArcDetail", "aid", "201").get("arcInfo");
+		Map<?, ?> info = (Map<?, ?>) call("evredex.archives.getArcDetail", "aid", "201").get("arcInfo");
 		assertEquals("13", "" + info.get("goodpost"));
 		assertEquals("3", "" + info.get("cnums"));
 

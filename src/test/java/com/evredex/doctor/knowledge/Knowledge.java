@@ -1,12 +1,7 @@
 package com.evredex.doctor.knowledge;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -14,61 +9,15 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.evredex.doctor.app.AppPrefs;
-import com.evredex.doctor.net.ApiResponse;
+import com.evredex.doctor.ServerTestBase;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
-
-import server.StubServer;
-
-/** Shared set-up of the knowledge tests: the stand-in server, screens, waiting, what a screen shows. */
-public abstract class Knowledge {
-	StubServer server;
-
-	@Before
-	public void start() {
-		server = new StubServer();
-		server.start(0);
-		System.setProperty("evredex.server", server.baseUrl());
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-		System.clearProperty("evredex.server");
-	}
-
-	static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
+/** Shared set-up of the knowledge tests: intents and what a screen shows. */
+public abstract class Knowledge extends ServerTestBase {
 
 	static Intent intent(Class<?> type, String... extras) {
 		Intent i = new Intent(app(), type);
 		for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
 		return i;
-	}
-
-	/** Runs the main looper until done (at most ~5 s). */
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** The texts a screen shows, including the rows its lists' adapters make. */
@@ -114,23 +63,5 @@ public abstract class Knowledge {
 	/** Waits until the screen shows this text. */
 	static void awaitShown(Activity a, String text) throws InterruptedException {
 		await(() -> shown(a).contains(text));
-	}
-
-	/** Calls a service of the server directly (the tests' own look at its state). */
-	HashMap post(String service, String... params) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "?service=" + service).openConnection();
-		c.setDoOutput(true);
-		StringBuilder body = new StringBuilder();
-		for (int k = 0; k < params.length; k += 2) body.append(params[k]).append('=').append(URLEncoder.encode(params[k + 1], "UTF-8")).append('&');
-		try (OutputStream os = c.getOutputStream()) {
-			os.write(body.toString().getBytes("UTF-8"));
-		}
-		return new ApiResponse(new String(c.getInputStream().readAllBytes(), "UTF-8")).getData();
-	}
-
-	/** Registers a user through the server and logs the app in with the reply. */
-	void logIn(String mobile) throws Exception {
-		post("evredex.User.sendValNum", "account", mobile);
-		AppPrefs.saveLoginInfo(app(), post("evredex.User.regSubmit", "account", mobile, "password", "pw", "code", server.smsCode(mobile)));
 	}
 }

@@ -56,12 +56,12 @@ public class PublishTest extends Knowledge {
 		assertEquals(HPDSDeliverArticleSuccessActivity.class.getName(), done.getComponent().getClassName());
 		assertTrue(form.isFinishing());
 
-		List<?> mine = (List<?>) post("evredex.member.myHealthyArchives", "user_id", com.evredex.doctor.app.AppPrefs.getString(app(), "user_id")).get("info");
+		List<?> mine = (List<?>) call("evredex.member.myHealthyArchives", "user_id", com.evredex.doctor.app.AppPrefs.getString(app(), "user_id")).get("info");
 		String id = "" + ((Map<?, ?>) mine.get(0)).get("id");
-		Map<?, ?> info = (Map<?, ?>) post("evredex.archives.getArcDetail", "aid", id).get("arcInfo");
+		Map<?, ?> info = (Map<?, ?>) call("evredex.archives.getArcDetail", "aid", id).get("arcInfo");
 		assertTrue(("" + info.get("body")).contains("rope.jpg"));
 
-		post("evredex.feedback.addFeedback", "aid", "203", "content", "学到了", "mid", com.evredex.doctor.app.AppPrefs.getString(app(), "member_id"));
+		call("evredex.feedback.addFeedback", "aid", "203", "content", "学到了", "mid", com.evredex.doctor.app.AppPrefs.getString(app(), "member_id"));
 		HPDSHealthShareActivity shares = open(HPDSHealthShareActivity.class, null);
 		awaitShown(shares, "跳绳一个月");
 		awaitShown(shares, "胃痛的饮食调理");
