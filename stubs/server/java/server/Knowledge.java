@@ -254,6 +254,12 @@ class Knowledge {
 		return obj("status", "1", "msg", "收藏成功");
 	}
 
+	/** The user's favourite articles as list rows: the forum posts (shares) or the encyclopedia articles. */
+	JSONArray stowed(JSONObject u, boolean shares) throws Exception {
+		Set<String> mine = stows.getOrDefault(u.getString("member_id"), new HashSet<>());
+		return rows(a -> mine.contains(a.getString("id")) && a.optString("forum").isEmpty() != shares);
+	}
+
 	private Object addFeedback(Req r) throws Exception {
 		JSONObject u = find(s.users, "member_id", r.get("mid"));
 		if (u == null) return obj("status", "0", "msg", "请先登录");

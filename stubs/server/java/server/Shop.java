@@ -189,7 +189,7 @@ class Shop {
 		return added > 0 ? obj("status", "1", "msg", "收藏成功") : obj("status", "3", "msg", "商品已收藏");
 	}
 
-	/** Favourites: type 1 products (newest first); the article and share favourites are kept elsewhere. */
+	/** Favourites: type 1 products (newest first), type 2 shares and type 3 articles (Knowledge keeps those). */
 	private Object myCollect(Req r) throws Exception {
 		List<String> mine = collects.getOrDefault(s.user(r).getString("user_id"), new ArrayList<>());
 		JSONArray list = new JSONArray();
@@ -200,7 +200,7 @@ class Shop {
 					"shop_price", p.getString("shop_price"), "size", p.getString("size")));
 		}
 		String type = r.get("type");
-		return type.equals("1") ? obj("product", list) : obj(type.equals("2") ? "share_arch" : "arch", new JSONArray());
+		return type.equals("1") ? obj("product", list) : obj(type.equals("2") ? "share_arch" : "arch", s.knowledge.stowed(s.user(r), type.equals("2")));
 	}
 
 	/** The cart as the app lists it: each row with the product's name, picture, size and prices. */

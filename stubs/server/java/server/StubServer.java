@@ -81,6 +81,8 @@ public class StubServer {
 	final Set<String> verifiedMobiles = new HashSet<>();
 	final Map<String, List<JSONObject>> carts = new HashMap<>();
 	final Map<String, List<JSONObject>> addresses = new HashMap<>();
+	/** Holds the article favourites that member.myCollect lists too. */
+	final Knowledge knowledge;
 
 	public StubServer() {
 		try (InputStream in = StubServer.class.getResourceAsStream("/server/seed.json")) {
@@ -91,7 +93,7 @@ public class StubServer {
 		new Account(this);
 		new Shell(this);
 		new Consult(this);
-		new Knowledge(this);
+		knowledge = new Knowledge(this);
 		new Tools(this);
 		new AccountInfo(this);
 		new Points(this);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.evredex.doctor.HPDSMyCollectionActivity;
 import com.evredex.doctor.HPDSTheArticleAllCommentsActivity;
 import com.evredex.doctor.HPDSThisPaperDetailsActivity;
 import com.evredex.doctor.R;
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** E5: read an article, like it, favourite it, comment on it, then read all its comments. */
+/** E5: read an article, like it, favourite it (then in the favourites' encyclopedia tab), comment on it, then read all its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest extends Knowledge {
 
@@ -34,6 +36,9 @@ public class ArticleTest extends Knowledge {
 		awaitShown(page, "|13|");
 		page.findViewById(R.id.lay_add_stow).performClick();
 		await(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+		HPDSMyCollectionActivity mine = open(HPDSMyCollectionActivity.class, null);
+		((ViewPager) mine.findViewById(R.id.tab_pager)).setCurrentItem(1);
+		awaitShown(mine, "感冒了该怎么办");
 		((EditText) page.findViewById(R.id.et_reply)).setText("喝姜汤也有用");
 		page.findViewById(R.id.iv_btn_submit).performClick();
 		await(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));

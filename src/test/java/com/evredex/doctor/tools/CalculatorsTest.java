@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evredex.doctor.HPDSBasalMetabolismActivity;
+import com.evredex.doctor.HPDSBaselMetabolismResultsActivity;
 import com.evredex.doctor.HPDSDownsizingPlanFeMaleActivity;
 import com.evredex.doctor.HPDSDownsizingPlanMaleActivity;
 import com.evredex.doctor.HPDSHealthIndexActivity;
 import com.evredex.doctor.HPDSHealthIndexResult;
+import com.evredex.doctor.HPDSHealthSelfTestActivity;
 import com.evredex.doctor.HPDSWeightLossPlanActivity;
 import com.evredex.doctor.HPDSWeightLossPlanDetailsActivity;
 import com.evredex.doctor.R;
@@ -23,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** F1 BMI and F3 weight-loss plans, driven through their screens. */
+import server.StubServer;
+
+/** F1 BMI, F2 basal metabolism and F3 weight-loss plans, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 
@@ -90,5 +97,52 @@ public class CalculatorsTest {
 		HPDSDownsizingPlanFeMaleActivity female = open(HPDSDownsizingPlanFeMaleActivity.class);
 		click(female, R.id.rel_weight_detection, HPDSHealthIndexActivity.class);
 		assertTrue(female.isFinishing());
+	}
+
+	@Test
+	public void basalMetabolismRatedBySex() throws Exception {
+		// The result screen shows its figures once the related articles have loaded.
+		StubServer server = new StubServer();
+		server.start(0);
+		System.setProperty("evredex.server", server.baseUrl());
+		try {
+			String[][] cases = { { "man", "代谢率偏低" }, { "woman", "正常代谢" } };
+			for (String[] c : cases) {
+				HPDSBasalMetabolismActivity input = open(HPDSBasalMetabolismActivity.class);
+				input.findViewById(c[0].equals("man") ? R.id.edit_sex_man : R.id.edit_sex_woman).performClick();
+				fill(input, R.id.edt_age_vlaue, "25");
+				fill(input, R.id.edt_height_vlaue, "170");
+				fill(input, R.id.edt_weight_vlaue, "65");
+				HPDSBaselMetabolismResultsActivity result = open(HPDSBaselMetabolismResultsActivity.class,
+						click(input, R.id.btn_start_test, HPDSBaselMetabolismResultsActivity.class));
+				for (int i = 0; i < 100 && result.findViewById(R.id.tv_bmi) == null; i++) {
+					Thread.sleep(50);
+					shadowOf(Looper.getMainLooper()).idle();
+				}
+				// 231.6 / (0.0061 * 170 + 0.0128 * 65 - 0.1529); at 25 that is low for a man, normal for a woman.
+				assertEquals("134.96", text(result, R.id.tv_bmi));
+				assertEquals(c[0], c[1], text(result, R.id.tv_condition_value));
+			}
+		} finally {
+			server.stop();
+			System.clearProperty("evredex.server");
+		}
+	}
+
+	@Test
+	public void slimmingPlanAsksForTheGender() {
+		HPDSHealthSelfTestActivity menu = open(HPDSHealthSelfTestActivity.class);
+		int[] choices = { R.id.rel_male, R.id.rel_female };
+		Class<?>[] plans = { HPDSDownsizingPlanMaleActivity.class, HPDSDownsizingPlanFeMaleActivity.class };
+		for (int i = 0; i < choices.length; i++) {
+			menu.findViewById(R.id.rel_downsizing_plan).performClick();
+			Dialog gender = ShadowDialog.getLatestDialog();
+			assertTrue(gender.isShowing());
+			assertEquals(null, shadowOf(menu).peekNextStartedActivity());
+			gender.findViewById(choices[i]).performClick();
+			Intent next = shadowOf(menu).getNextStartedActivity();
+			assertEquals(plans[i].getName(), next.getComponent().getClassName());
+			assertFalse(gender.isShowing());
+		}
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evredex.doctor.HPDSEditMyHealthRecordActivity;
+import com.evredex.doctor.HPDSHealthFileTestActivity;
 import com.evredex.doctor.R;
 import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.net.ApiResponse;
@@ -36,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** F7: a registered user adds a health record, the server's record (what the record view shows) follows, and the user edits it. */
+/** F7: a registered user adds a health record, the server's record (what the record view shows) follows, the user edits it and views it. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordTest {
 
@@ -126,5 +127,23 @@ public class HealthRecordTest {
 		record = (HashMap<String, Object>) post("evredex.member.myRecord", "user_id", user).getData().get("record");
 		assertEquals("健康", record.get("status"));
 		assertEquals("65", record.get("weight"));
+	}
+
+	@Test
+	public void recordViewShowsTheServersRecord() throws Exception {
+		server.start(0);
+		System.setProperty("evredex.server", server.baseUrl());
+		post("evredex.User.sendValNum", "account", "13800000008");
+		AppPrefs.saveLoginInfo(RuntimeEnvironment.getApplication(), post("evredex.User.regSubmit", "account", "13800000008",
+				"password", "x", "code", server.smsCode("13800000008")).getData());
+		String user = AppPrefs.getString(RuntimeEnvironment.getApplication(), "user_id");
+		post("evredex.Member.recode", "user_id", user, "name", "李四", "height", "170", "weight", "80", "status", "亚健康",
+				"illness", "胃炎");
+
+		HPDSHealthFileTestActivity view = Robolectric.buildActivity(HPDSHealthFileTestActivity.class).setup().get();
+		waitFor(() -> "亚健康".equals(shown(view, R.id.tv_sub_health)));
+		assertEquals("注意休息，规律作息，每周运动三次以上。", shown(view, R.id.tv_suggest));
+		// The question about 胃炎, between the list's header and footer.
+		assertEquals(3, ((ListView) view.findViewById(R.id.listview_related_problems)).getAdapter().getCount());
 	}
 }
