@@ -1,12 +1,10 @@
 package com.evredex.doctor;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evredex.doctor.component.LoadingDialog;
 import com.evredex.doctor.net.RequestExecutor;
 import com.evredex.doctor.net.RequestTask;
 
@@ -23,7 +21,6 @@ public class HPDSUserChangePasswordActivity extends BaseActivity {
 	EditText newPasswordEdit;
 	RequestTask session;
 	RequestExecutor requestHelper;
-	private Dialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,17 +33,5 @@ public class HPDSUserChangePasswordActivity extends BaseActivity {
 		View.OnClickListener listener = new ChangePasswordClickListener2(this);
 		findViewById(R.id.rel_back).setOnClickListener(listener);
 		findViewById(R.id.btn_sure).setOnClickListener(listener);
-	}
-
-	void showLoadingDialog() {
-		loadingDialog = new LoadingDialog(this, 0, 0,
-				getLayoutInflater().inflate(R.layout.layout_progress_dialog, null), R.style.waitdialog);
-		loadingDialog.show();
-	}
-
-	void dismissLoadingDialog() {
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
 	}
 }

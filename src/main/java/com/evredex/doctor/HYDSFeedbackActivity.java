@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.evredex.doctor.component.LoadingDialog;
 import com.umeng.fb.FeedbackAgent;
 
 /**
@@ -24,10 +23,5 @@ public class HYDSFeedbackActivity extends BaseActivity {
 		findViewById(R.id.rel_back).setOnClickListener(new FeedbackCloseListener(this));
 		findViewById(R.id.btn_subit).setOnClickListener(new FeedbackSubmitClickListener(this,
 				(EditText) findViewById(R.id.edt_content), (EditText) findViewById(R.id.edt_contact_information)));
-	}
-
-	void showLoadingDialog() {
-		new LoadingDialog(this, 0, 0, getLayoutInflater().inflate(R.layout.layout_progress_dialog, null),
-				R.style.waitdialog).show();
 	}
 }

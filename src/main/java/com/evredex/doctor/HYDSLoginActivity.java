@@ -1,12 +1,10 @@
 package com.evredex.doctor;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evredex.doctor.component.LoadingDialog;
 import com.evredex.doctor.net.ApiRequest;
 import com.evredex.doctor.net.RequestExecutor;
 import com.evredex.doctor.net.RequestTask;
@@ -35,7 +33,6 @@ public class HYDSLoginActivity extends BaseActivity {
 	HashMap<String, Object> loginParams;
 	SocializeListeners.UMAuthListener authListener = new LoginAuthListener(this);
 	UMSocialService socialService = a_2.a("com.umeng.login", f.SOCIAL);
-	private Dialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,17 +51,5 @@ public class HYDSLoginActivity extends BaseActivity {
 	/** Signs in with WeChat; ThirdPartyAuthListener then fetches the WeChat profile and logs in. */
 	void loginWithWeixin() {
 		socialService.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new ThirdPartyAuthListener(this));
-	}
-
-	void showLoadingDialog() {
-		loadingDialog = new LoadingDialog(this, 0, 0,
-				getLayoutInflater().inflate(R.layout.layout_progress_dialog, null), R.style.waitdialog);
-		loadingDialog.show();
-	}
-
-	void dismissLoadingDialog() {
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
 	}
 }

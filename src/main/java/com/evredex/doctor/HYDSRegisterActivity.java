@@ -1,13 +1,11 @@
 package com.evredex.doctor;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.evredex.doctor.component.LoadingDialog;
 import com.evredex.doctor.net.RequestExecutor;
 import com.evredex.doctor.net.RequestTask;
 
@@ -26,7 +24,6 @@ public class HYDSRegisterActivity extends BaseActivity {
 	CheckBox agreeCheckBox;
 	RequestTask session;
 	RequestExecutor requestHelper;
-	private Dialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,17 +39,5 @@ public class HYDSRegisterActivity extends BaseActivity {
 			findViewById(id).setOnClickListener(listener);
 		}
 		findViewById(R.id.btn_submit_register).setOnClickListener(new RegisterSubmitListener(this));
-	}
-
-	void showLoadingDialog() {
-		loadingDialog = new LoadingDialog(this, 0, 0,
-				getLayoutInflater().inflate(R.layout.layout_progress_dialog, null), R.style.waitdialog);
-		loadingDialog.show();
-	}
-
-	void dismissLoadingDialog() {
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
-		}
 	}
 }
