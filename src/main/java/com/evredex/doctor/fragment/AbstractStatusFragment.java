@@ -149,7 +149,7 @@ public abstract class AbstractStatusFragment extends Fragment implements Respons
 		}
 		config = createRequest();
 		loader = new RequestTask(getActivity(), config);
-		cache = new CacheManager(getActivity(), config.getTag(), config.getMethod());
+		cache = new CacheManager(getActivity(), config.getCacheKey(), 60000);
 		presenter = new RequestExecutor(getActivity(), loader, this);
 	}
 

@@ -42,7 +42,19 @@ public class ApiRequest {
 
 	public String getTag() { return tag; }
 	public String getMethod() { return service; }
-	public String getCacheKey() { return service + "_" + tag; }
+	/** Service, tag and the parameters as they are sent, so a cached reply serves only the same request. */
+	public String getCacheKey() { return service + "_" + tag + "?" + formFields(); }
+
+	/** The parameters as the form body sends them (the page is added by the sender). */
+	String formFields() {
+		StringBuilder body = new StringBuilder();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			if (e.getValue() != null) {
+				RequestTask.appendField(body, e.getKey(), e.getValue());
+			}
+		}
+		return body.toString();
+	}
 	public boolean isCacheEnabled() { return cacheEnabled; }
 	public boolean isPagingEnabled() { return pageable; }
 

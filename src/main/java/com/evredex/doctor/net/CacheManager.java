@@ -13,8 +13,6 @@ import java.io.OutputStream;
  */
 public class CacheManager {
 
-	static final long DEFAULT_TTL_MS = 60000;
-
 	private final File file;
 	private final long ttlMs;
 
@@ -22,11 +20,6 @@ public class CacheManager {
 	public CacheManager(Context context, String cacheKey, long ttlMs) {
 		this.file = new File(new File(context.getCacheDir(), "api"), ApiResponse.md5(cacheKey));
 		this.ttlMs = ttlMs;
-	}
-
-	/** Keyed by method and tag, with the default lifetime of one minute. */
-	public CacheManager(Context context, String tag, String method) {
-		this(context, method + "_" + tag, DEFAULT_TTL_MS);
 	}
 
 	/** The cached text, or null when there is none or it has expired. */

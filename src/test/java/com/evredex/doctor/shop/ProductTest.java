@@ -46,13 +46,17 @@ public class ProductTest extends ShopBase {
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/goods/101/instructions.html"));
 	}
 
+	/** Within the reply cache's minute, a second product still shows its own details and reviews. */
 	@Test
-	public void reviewsListUserAndPharmacistReviews() throws Exception {
-		HPDSDrugDetailsActivity details = details("101");
-		details.findViewById(R.id.rel_all_comment).performClick();
-		HPDSAllCommentsActivity all = open(HPDSAllCommentsActivity.class, started(details, HPDSAllCommentsActivity.class));
-		assertEquals("好评（75%)", ((TextView) all.findViewById(R.id.tv_haopin)).getText().toString());
-		listIn(all.findViewById(R.id.tab_pager), 2);
+	public void eachProductShowsItsOwnDetailsAndReviews() throws Exception {
+		String[][] products = {{"101", "示例感冒颗粒", "2"}, {"104", "示例胃康胶囊", "1"}};
+		for (String[] p : products) {
+			HPDSDrugDetailsActivity details = details(p[0]);
+			assertEquals(p[1], text(details, R.id.tv_goods_name));
+			details.findViewById(R.id.rel_all_comment).performClick();
+			HPDSAllCommentsActivity all = open(HPDSAllCommentsActivity.class, started(details, HPDSAllCommentsActivity.class));
+			listIn(all.findViewById(R.id.tab_pager), Integer.parseInt(p[2]));
+		}
 	}
 
 	@Test
