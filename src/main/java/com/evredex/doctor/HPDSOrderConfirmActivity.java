@@ -400,7 +400,7 @@ public class HPDSOrderConfirmActivity extends BaseActivity {
         //一行实现动态加载ListView高度
         setListViewHeight(listView);
 
-        listView.setOnItemClickListener(new InvoiceItemClickListener(HPDSOrderConfirmActivity.this, dialog1));
+        listView.setOnItemClickListener(new DateItemClickListener(HPDSOrderConfirmActivity.this, dialog1));
         rel_close.setOnClickListener(new PopupCancelClickListener(HPDSOrderConfirmActivity.this, dialog1));
 
         dialog1.setContentView(layout);
@@ -438,7 +438,7 @@ public class HPDSOrderConfirmActivity extends BaseActivity {
         //一行实现动态加载ListView高度
         setListViewHeight(listView);
 
-        listView.setOnItemClickListener(new DateItemClickListener(HPDSOrderConfirmActivity.this, dialog1));
+        listView.setOnItemClickListener(new InvoiceItemClickListener(HPDSOrderConfirmActivity.this, dialog1));
         rel_close.setOnClickListener(new DialogDismissClickListener(HPDSOrderConfirmActivity.this, dialog1));
 
         dialog1.setContentView(layout);

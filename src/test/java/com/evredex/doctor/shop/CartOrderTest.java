@@ -17,6 +17,7 @@ import com.evredex.doctor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -76,5 +77,23 @@ public class CartOrderTest extends ShopBase {
 		assertEquals(0, ((List) call0("evredex.Cart.get").get("cart_list")).size());
 		HPDSOrderSubmitResultActivity shown = open(HPDSOrderSubmitResultActivity.class, result);
 		assertEquals("订单号：" + orders.get(0).get("order_sn"), text(shown, R.id.tv_submit_ok_order_sn));
+	}
+
+	/** Opens a checkout picker row and picks the item at index. */
+	static void pick(HPDSOrderConfirmActivity confirm, int row, int index) {
+		confirm.findViewById(row).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.department_listview)).performItemClick(null, index, index);
+	}
+
+	@Test
+	public void deliveryTimeAndInvoicePickersSetTheirOwnChoice() throws Exception {
+		call("evredex.cart.add", "user_id", user(), "goods_id", "101", "goods_number", "1");
+		HPDSAddShoppingCartActivity cart = cart(1);
+		cart.findViewById(R.id.tv_submit).performClick();
+		HPDSOrderConfirmActivity confirm = open(HPDSOrderConfirmActivity.class, started(cart, HPDSOrderConfirmActivity.class));
+		pick(confirm, R.id.rl_date, 2);
+		pick(confirm, R.id.rl_fp, 1);
+		assertEquals("只双休日、节假日送货", text(confirm, R.id.tv_express_date));
+		assertEquals("单位", text(confirm, R.id.tv_fp_type));
 	}
 }
