@@ -44,7 +44,7 @@ public class HPDSFreeCallBackActivity extends BaseActivity {
     private RelativeLayout closeLayout = null;
     private ListView departmentListView = null;
     ArrayList<HashMap<String, Object>> departments = null;
-    String selectedDepartment = null;
+    String selectedDepartment = "";
 
     private LoadingDialog progressDialog = null;
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** D5 free call-back and the department's questions (D8); D6 call the hotline; D7 exclusive doctors. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public class CallAndDoctorsTest extends ConsultTestBase {
 		HPDSFreeCallBackActivity form = Robolectric.buildActivity(HPDSFreeCallBackActivity.class,
 				shadowOf(inquiry).getNextStartedActivity()).setup().get();
 		((EditText) form.findViewById(R.id.edt_get_phonenumber)).setText("13800000002");
+		form.findViewById(R.id.btn_free_dial_back_to_submit).performClick();
+		assertEquals("请选择科室!", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.rel_choice_of_the_department).performClick();
 		ListView departments = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.department_listview);
 		waitFor(() -> departments.getAdapter().getCount() > 3);
