@@ -13,6 +13,7 @@ import com.evredex.doctor.HPDSAccountInformationActivity;
 import com.evredex.doctor.HPDSAddShoppingCartActivity;
 import com.evredex.doctor.HPDSAllOrdersActivity;
 import com.evredex.doctor.HPDSAskTheEncyclopediaActivity;
+import com.evredex.doctor.HPDSCouponActivity;
 import com.evredex.doctor.HPDSHealthFileTestActivity;
 import com.evredex.doctor.HPDSHealthSelfTestActivity;
 import com.evredex.doctor.HPDSHealthShareActivity;
@@ -52,6 +53,11 @@ class MenuClickListener implements View.OnClickListener {
 		case R.id.rel_integral:
 			intent = new Intent();
 			intent.setClass(fragment.context, HPDSIntegralActivity.class);
+			fragment.startActivity(intent);
+			break;
+		case R.id.rel_coupon:
+			intent = new Intent();
+			intent.setClass(fragment.context, HPDSCouponActivity.class);
 			fragment.startActivity(intent);
 			break;
 		case R.id.rel_shopping_cart:

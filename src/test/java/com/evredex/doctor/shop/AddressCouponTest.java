@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.evredex.doctor.HPDSCouponActivity;
 import com.evredex.doctor.HPDSDrugDetailsActivity;
 import com.evredex.doctor.HPDSEditTheDeliveryAddressActivity;
 import com.evredex.doctor.HPDSMyCollectionActivity;
+import com.evredex.doctor.HPDSMyHomeActivity;
 import com.evredex.doctor.HPDSNewEditAddressActivity;
 import com.evredex.doctor.HPDSTheDeliveryAddressActivity;
 import com.evredex.doctor.R;
@@ -81,10 +84,21 @@ public class AddressCouponTest extends ShopBase {
 		await(() -> addresses().isEmpty());
 	}
 
+	/** The coupon name on the first data row of the list. */
+	static String firstCoupon(ListView list) {
+		return text(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), R.id.tv_coupon_name);
+	}
+
 	@Test
-	public void couponsOfEachStateAreListed() throws Exception {
-		HPDSCouponActivity coupons = open(HPDSCouponActivity.class, null);
-		listIn(coupons.findViewById(R.id.tab_pager), 2);
+	public void meTabCouponRowListsTheCouponsOfEachTab() throws Exception {
+		HPDSMyHomeActivity me = open(HPDSMyHomeActivity.class, null);
+		me.findViewById(R.id.rel_coupon).performClick();
+		HPDSCouponActivity coupons = open(HPDSCouponActivity.class, started(me, HPDSCouponActivity.class));
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) coupons.findViewById(R.id.tab_indicator)).getChildAt(0);
+		assertEquals("新人礼券", firstCoupon(listIn(coupons.findViewById(R.id.tab_pager), 2)));
+		tabs.getChildAt(2).performClick();
+		Fragment expired = coupons.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":2");
+		assertEquals("秋季券", firstCoupon(listIn(expired.getView(), 1)));
 	}
 
 	@Test
