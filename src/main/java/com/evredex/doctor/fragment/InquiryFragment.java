@@ -101,7 +101,7 @@ public class InquiryFragment extends Fragment {
 				.inflate(R.layout.layout_hpds_online_question, container, false);
 
 		descriptionEdit = (EditText)rootView.findViewById(R.id.edt_description);
-		delayedTask = new AutoSaveRunnable(this);
+		delayedTask = new com.evredex.doctor.fragment.AutoSaveRunnable(this);
 		delayHandler.postDelayed(delayedTask, 3000);
 
 		String desc = preferences.getString("DEC_KEY",null);

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,28 +22,30 @@ import android.widget.RadioButton;
 import com.evredex.doctor.HPDSInquiryConsultingActivity;
 import com.evredex.doctor.HPDSOnlineConsultingSuccessActivity;
 import com.evredex.doctor.R;
-import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.choosepicture.ImageGridActivity;
 import com.evredex.doctor.choosepicture.ImageSelection;
 import com.evredex.doctor.choosepicture.TestPicActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4 ask a doctor online: a photo picked from the album, department, upload, success page. */
+/** D4 ask a doctor online: the description kept over the album picker, photos, department, upload, success page. */
 @RunWith(RobolectricTestRunner.class)
 public class AskOnlineTest extends ConsultTestBase {
 
-	/** The device's media store, holding one picture. */
+	/** The device's media store, holding three pictures. */
 	public static class Media extends ContentProvider {
-		static String path;
+		static File dir;
 
 		@Override
 		public boolean onCreate() {
@@ -52,7 +55,7 @@ public class AskOnlineTest extends ConsultTestBase {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(projection);
-			c.addRow(new Object[] { "Camera", path, "p1.jpg" });
+			for (int i = 1; i <= 3; i++) c.addRow(new Object[] { "Camera", new File(dir, "p" + i + ".jpg").getPath(), "p" + i + ".jpg" });
 			return c;
 		}
 
@@ -77,36 +80,45 @@ public class AskOnlineTest extends ConsultTestBase {
 		}
 	}
 
-	@Test
-	public void questionWithAPickedPhotoIsUploaded() throws Exception {
+	@Before
+	public void pictures() throws Exception {
 		logIn("13800000001");
-		File photo = new File(context.getFilesDir(), "p1.jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		Media.dir = context.getFilesDir();
+		for (int i = 1; i <= 3; i++) {
+			try (FileOutputStream out = new FileOutputStream(new File(Media.dir, "p" + i + ".jpg"))) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
 		}
-		Media.path = photo.getPath();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		ImageSelection.paths.clear();
 		ImageSelection.bitmaps.clear();
 		ImageSelection.index = 0;
+	}
 
+	/**
+	 * Asks as a user does: types the description, waits, picks the first photos of the album (the form
+	 * comes back with the description kept), a department and sex, submits; returns the success page's intent.
+	 */
+	Intent ask(String description, int photos) throws Exception {
 		HPDSInquiryConsultingActivity inquiry = Robolectric.buildActivity(HPDSInquiryConsultingActivity.class).setup().get();
-		waitFor(() -> inquiry.findViewById(R.id.rel_upload_photo) != null);
+		waitFor(() -> inquiry.findViewById(R.id.edt_description) != null);
+		((EditText) inquiry.findViewById(R.id.edt_description)).setText(description);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		inquiry.findViewById(R.id.rel_upload_photo).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img).performClick();
 		TestPicActivity albums = Robolectric.buildActivity(TestPicActivity.class, shadowOf(inquiry).getNextStartedActivity()).setup().get();
 		((ListView) albums.findViewById(R.id.listview_bucket)).performItemClick(null, 0, 0);
 		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
 		GridView images = (GridView) grid.findViewById(R.id.gridview_images);
-		images.getAdapter().getView(0, null, images).findViewById(R.id.image).performClick();
+		for (int i = 0; i < photos; i++) images.getAdapter().getView(i, null, images).findViewById(R.id.image).performClick();
 		Button done = (Button) grid.findViewById(R.id.btn_grid_finish);
-		assertEquals("完成(1)", done.getText().toString());
+		assertEquals("完成(" + photos + ")", done.getText().toString());
 		done.performClick();
 
 		HPDSInquiryConsultingActivity form = Robolectric.buildActivity(HPDSInquiryConsultingActivity.class,
 				shadowOf(grid).getNextStartedActivity()).setup().get();
-		waitFor(() -> ImageSelection.bitmaps.size() == 1 && form.findViewById(R.id.edt_description) != null);
-		((EditText) form.findViewById(R.id.edt_description)).setText("头痛两天，伴有低烧");
+		waitFor(() -> ImageSelection.bitmaps.size() == photos && form.findViewById(R.id.edt_description) != null);
+		assertEquals(description, ((EditText) form.findViewById(R.id.edt_description)).getText().toString());
 		form.findViewById(R.id.rel_department).performClick();
 		ListView departments = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.department_listview);
 		waitFor(() -> departments.getAdapter().getCount() > 0);
@@ -114,11 +126,18 @@ public class AskOnlineTest extends ConsultTestBase {
 		((RadioButton) form.findViewById(R.id.edit_sex_man)).setChecked(true);
 		form.findViewById(R.id.btn_subit).performClick();
 		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		return shadowOf(form).getNextStartedActivity();
+	}
 
-		Intent success = shadowOf(form).getNextStartedActivity();
-		JSONObject mine = call("evredex.member.myAskQuestion", "member_id=" + AppPrefs.getString(context, "member_id"));
-		String qid = mine.getJSONArray("queList").getJSONObject(0).getString("qid");
-		JSONObject question = call("evredex.ask.askDetails", "id=" + qid).getJSONObject("question");
+	/** The question as the server keeps it, by the id on the success page's intent. */
+	JSONObject question(Intent success) throws Exception {
+		return call("evredex.ask.askDetails", "id=" + ((Map) success.getSerializableExtra("result")).get("id")).getJSONObject("question");
+	}
+
+	@Test
+	public void questionTypedBeforePickingAPhotoIsUploadedWithIt() throws Exception {
+		Intent success = ask("头痛两天，伴有低烧", 1);
+		JSONObject question = question(success);
 		assertEquals("头痛两天，伴有低烧|1|1", question.getString("description") + "|" + question.get("sex") + "|" + question.get("photos"));
 		HPDSOnlineConsultingSuccessActivity page = Robolectric.buildActivity(HPDSOnlineConsultingSuccessActivity.class, success).setup().get();
 		assertTrue(rows((ListView) page.findViewById(R.id.listview)).contains("感冒三天了还流鼻涕怎么办"));
