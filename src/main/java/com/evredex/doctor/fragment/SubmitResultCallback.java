@@ -38,6 +38,8 @@ class SubmitResultCallback implements ResponseListener {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				owner.getActivity().startActivity(intent);
 				ImageSelection.bitmaps.clear();
+				ImageSelection.paths.clear();
+				ImageSelection.index = 0;
 				FileUtils.clear();
 				owner.photoAdapter.notifyDataSetChanged();	// clear the image gridview
 				SharedPreferences.Editor editor = owner.preferences.edit();

@@ -142,4 +142,11 @@ public class AskOnlineTest extends ConsultTestBase {
 		HPDSOnlineConsultingSuccessActivity page = Robolectric.buildActivity(HPDSOnlineConsultingSuccessActivity.class, success).setup().get();
 		assertTrue(rows((ListView) page.findViewById(R.id.listview)).contains("感冒三天了还流鼻涕怎么办"));
 	}
+
+	@Test
+	public void secondQuestionPicksAndSendsOnlyItsOwnPhotos() throws Exception {
+		ask("头痛两天，伴有低烧", 3);
+		JSONObject second = question(ask("咳嗽一周，夜里更重", 3));
+		assertEquals("咳嗽一周，夜里更重|3", second.getString("description") + "|" + second.get("photos"));
+	}
 }
