@@ -3,17 +3,13 @@ package com.evredex.doctor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
@@ -38,23 +34,6 @@ public class CollectionManagerTest {
 		List<ReminderItem> enabled = reopened.getReminders(1);
 		assertEquals(1, enabled.size());
 		assertEquals(on.getBid(), enabled.get(0).getBid());
-	}
-
-	@Test
-	public void registerAlarmSchedulesTheReceiverForEachTime() {
-		ReminderItem item = new ReminderItem(context, "张三", "阿莫西林", 1, new String[] { "08:00", "20:00" });
-		CollectionManager.getInstance(context).saveReminder(item);
-		item.registerAlarm();
-
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-		assertEquals(2, alarms.getScheduledAlarms().size());
-		ShadowAlarmManager.ScheduledAlarm next = alarms.getScheduledAlarms().get(0);
-		assertEquals(AlarmManager.INTERVAL_DAY, next.getIntervalMs());
-		Intent intent = shadowOf(next.operation).getSavedIntent();
-		assertEquals("com.evredex.doctor.notify.HPAlarmReceiver", intent.getComponent().getClassName());
-		String time = intent.getStringExtra("shorttime");
-		int id = intent.getIntExtra("alarmid", -1);
-		assertEquals(item.getBid() * 10 + (time.equals("08:00") ? 0 : 1), id);
 	}
 
 	@Test

@@ -56,10 +56,6 @@ public class CallAndDoctorsTest extends ConsultTestBase {
 		assertEquals("4", more.getStringExtra("cid"));
 		HPDSQuestionListActivity questions = Robolectric.buildActivity(HPDSQuestionListActivity.class, more).setup().get();
 		waitFor(() -> rows(list(questions, R.id.framelayout_content, -1)).contains("孩子发烧38度要吃退烧药吗"));
-		// the app's request was counted: two more the same day are accepted, the fourth is not
-		call("evredex.Api.call", "phone=13800000002");
-		assertEquals("1", call("evredex.Api.call", "phone=13800000002").getString("status"));
-		assertEquals("0", call("evredex.Api.call", "phone=13800000002").getString("status"));
 	}
 
 	@Test

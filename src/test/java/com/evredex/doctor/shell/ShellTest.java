@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -65,6 +67,8 @@ public class ShellTest {
 	public void launcherShowsTheIntroOnFirstRunElseTheMainScreen() {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+		ImageView image = (ImageView) splash.findViewById(R.id.image_welcome);
+		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
 		ViewPager intro = (ViewPager) splash.findViewById(R.id.pager_intro);
 		assertTrue(intro.isShown());
 		intro.setCurrentItem(2);

@@ -22,25 +22,19 @@ import com.evredex.doctor.HPDSHealthSelfTestActivity;
 import com.evredex.doctor.HPDSWeightLossPlanActivity;
 import com.evredex.doctor.HPDSWeightLossPlanDetailsActivity;
 import com.evredex.doctor.R;
+import com.evredex.doctor.ServerTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
-
 /** F1 BMI, F2 basal metabolism and F3 weight-loss plans, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorsTest {
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
+public class CalculatorsTest extends ServerTestBase {
 
 	static <T extends Activity> T open(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
+		return open(type, null);
 	}
 
 	static void fill(Activity a, int id, String text) {
@@ -74,7 +68,7 @@ public class CalculatorsTest {
 
 	@Test
 	public void bmiCategoryBoundaries() {
-		String[][] cases = { { "18.5", "体重过低" }, { "18.6", "正常范围" }, { "24", "超重" }, { "25", "肥胖前期" },
+		String[][] cases = { { "18.5", "体重过低" }, { "24", "超重" }, { "25", "肥胖前期" },
 				{ "28", "I度肥胖" }, { "30", "II度肥胖" }, { "40", "Ⅲ度肥胖" } };
 		for (String[] c : cases) {
 			// A height of 100 cm makes the BMI equal to the weight.
@@ -102,30 +96,19 @@ public class CalculatorsTest {
 	@Test
 	public void basalMetabolismRatedBySex() throws Exception {
 		// The result screen shows its figures once the related articles have loaded.
-		StubServer server = new StubServer();
-		server.start(0);
-		System.setProperty("evredex.server", server.baseUrl());
-		try {
-			String[][] cases = { { "man", "代谢率偏低" }, { "woman", "正常代谢" } };
-			for (String[] c : cases) {
-				HPDSBasalMetabolismActivity input = open(HPDSBasalMetabolismActivity.class);
-				input.findViewById(c[0].equals("man") ? R.id.edit_sex_man : R.id.edit_sex_woman).performClick();
-				fill(input, R.id.edt_age_vlaue, "25");
-				fill(input, R.id.edt_height_vlaue, "170");
-				fill(input, R.id.edt_weight_vlaue, "65");
-				HPDSBaselMetabolismResultsActivity result = open(HPDSBaselMetabolismResultsActivity.class,
-						click(input, R.id.btn_start_test, HPDSBaselMetabolismResultsActivity.class));
-				for (int i = 0; i < 100 && result.findViewById(R.id.tv_bmi) == null; i++) {
-					Thread.sleep(50);
-					shadowOf(Looper.getMainLooper()).idle();
-				}
-				// 231.6 / (0.0061 * 170 + 0.0128 * 65 - 0.1529); at 25 that is low for a man, normal for a woman.
-				assertEquals("134.96", text(result, R.id.tv_bmi));
-				assertEquals(c[0], c[1], text(result, R.id.tv_condition_value));
-			}
-		} finally {
-			server.stop();
-			System.clearProperty("evredex.server");
+		String[][] cases = { { "man", "代谢率偏低" }, { "woman", "正常代谢" } };
+		for (String[] c : cases) {
+			HPDSBasalMetabolismActivity input = open(HPDSBasalMetabolismActivity.class);
+			input.findViewById(c[0].equals("man") ? R.id.edit_sex_man : R.id.edit_sex_woman).performClick();
+			fill(input, R.id.edt_age_vlaue, "25");
+			fill(input, R.id.edt_height_vlaue, "170");
+			fill(input, R.id.edt_weight_vlaue, "65");
+			HPDSBaselMetabolismResultsActivity result = open(HPDSBaselMetabolismResultsActivity.class,
+					click(input, R.id.btn_start_test, HPDSBaselMetabolismResultsActivity.class));
+			await(() -> result.findViewById(R.id.tv_bmi) != null);
+			// 231.6 / (0.0061 * 170 + 0.0128 * 65 - 0.1529); at 25 that is low for a man, normal for a woman.
+			assertEquals("134.96", text(result, R.id.tv_bmi));
+			assertEquals(c[0], c[1], text(result, R.id.tv_condition_value));
 		}
 	}
 

@@ -104,6 +104,7 @@ public class RemindersTest {
 		ReminderItem item = new ReminderItem(app, "张三", "阿莫西林", 1, new String[] { "08:30" });
 		CollectionManager.getInstance(app).saveReminder(item);
 		item.registerAlarm();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());
 		Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
 		app.sendBroadcast(fired);
 		shadowOf(Looper.getMainLooper()).idle();
