@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Routes the rows of the more screen. Three rows open the web page screen with a url and title;
- * feedback opens its own screen.
+ * feedback and the help centre open their own screens.
  */
 class MoreClickListener
     implements android.view.View.OnClickListener
@@ -58,6 +58,12 @@ class MoreClickListener
             intent.putExtra("url", "http://m.healthapp.example/app/appContact.html");
             intent.putExtra("title", "\u8054\u7CFB\u6211\u4EEC");
             intent.setClass(activity.getApplicationContext(), HPDSLoadingWapActivity.class);
+            activity.startActivity(intent);
+            return;
+
+        case R.id.rel_help_center:
+            intent = new Intent();
+            intent.setClass(activity.getApplicationContext(), HPDSHelpCenterActivity.class);
             activity.startActivity(intent);
             return;
         }

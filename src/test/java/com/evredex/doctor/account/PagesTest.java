@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.evredex.doctor.HPDSHelpCenterActivity;
 import com.evredex.doctor.HPDSLoadingWapActivity;
 import com.evredex.doctor.HPDSMoreActivity;
 import com.evredex.doctor.HYDSRegisterActivity;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11: the about, agreement and contact rows (and the register screen's agreement) open their web pages. */
+/** B11: the about, agreement and contact rows (and the register screen's agreement) open their web pages; the help row opens the help centre. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
@@ -38,6 +39,10 @@ public class PagesTest {
 		assertEquals("http://m.healthapp.example/app/appAboutus.html", page(more, R.id.rel_about_us, "关于我们"));
 		assertEquals("http://m.healthapp.example/app/appReg.html", page(more, R.id.rel_user_agreement, "用户协议"));
 		assertEquals("http://m.healthapp.example/app/appContact.html", page(more, R.id.rel_contact_us, "联系我们"));
+		more.findViewById(R.id.rel_help_center).performClick();
+		Intent help = shadowOf(more).getNextStartedActivity();
+		assertEquals(HPDSHelpCenterActivity.class.getName(), help.getComponent().getClassName());
+		Robolectric.buildActivity(HPDSHelpCenterActivity.class, help).setup();
 		HYDSRegisterActivity register = Robolectric.buildActivity(HYDSRegisterActivity.class).setup().get();
 		assertEquals("http://m.pharmacy.example/app/appReg.html", page(register, R.id.tv_agreement, "用户协议"));
 	}
