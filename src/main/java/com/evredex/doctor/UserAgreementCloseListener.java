@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the user agreement screen on any click, whichever view was clicked.
  */
 class UserAgreementCloseListener implements View.OnClickListener {
-	final HPDSUserAgreementActivity activity;
+	final HPDSLoadingWapActivity activity;
 
-	UserAgreementCloseListener(HPDSUserAgreementActivity activity) {
+	UserAgreementCloseListener(HPDSLoadingWapActivity activity) {
 		this.activity = activity;
 	}
 

@@ -145,6 +145,8 @@ public class InquiryFragment extends Fragment {
     @SuppressLint("HandlerLeak")
     public class PhotoGridAdapter extends BaseAdapter{
 
+        final InquiryFragment fragment = InquiryFragment.this;
+
         private LayoutInflater inflater;
         private boolean editable;
         private int selectedPosition = -1;
