@@ -4,10 +4,10 @@ import java.util.concurrent.CountDownLatch;
 
 class DelayedMessageTask implements Runnable {
 
-	final CropUtil.LatchedTask owner;
+	final CropImageHelper.LatchedTask owner;
 	private final CountDownLatch latch;
 
-	DelayedMessageTask(CropUtil.LatchedTask owner, CountDownLatch latch) {
+	DelayedMessageTask(CropImageHelper.LatchedTask owner, CountDownLatch latch) {
 		this.owner = owner;
 		this.latch = latch;
 	}

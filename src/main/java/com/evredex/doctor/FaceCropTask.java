@@ -68,7 +68,7 @@ class FaceCropTask implements Runnable
 	      localRectF.inset(f, f);
 	    }
 	    localCliparea.setup(imageMatrix, localRect1, localRectF, false, true);
-	    host.cropImageView.addCropArea(localCliparea);
+	    host.cropImageView.regions.add(localCliparea);
 	  }
 	  
 	  final void markCenter()
@@ -84,7 +84,7 @@ class FaceCropTask implements Runnable
 	    int n = (j - k) / 2;
 	    RectF localRectF = new RectF(m, n, m + k, n + k);
 	    localCliparea.setup(imageMatrix, localRect1, localRectF, false, true);
-	    host.cropImageView.addCropArea(localCliparea);
+	    host.cropImageView.regions.add(localCliparea);
 	  }
 	  
 	  // Downscales the bitmap so face detection runs on a small image

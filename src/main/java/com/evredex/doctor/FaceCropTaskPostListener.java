@@ -13,9 +13,9 @@ class FaceCropTaskPostListener implements Runnable{
 	      task.markCenter();
 	      task.host.cropImageView.invalidate();
 	      // The first crop area takes focus, so that is the one the user edits.
-	      if (task.host.cropImageView.cropAreas.size() > 0)
+	      if (task.host.cropImageView.regions.size() > 0)
 	      {
-	        task.host.cropArea = task.host.cropImageView.cropAreas.get(0);
+	        task.host.cropArea = task.host.cropImageView.regions.get(0);
 	        task.host.cropArea.setFocus(true);
 	      }
 	}

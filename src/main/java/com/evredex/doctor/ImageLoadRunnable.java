@@ -21,7 +21,7 @@ class ImageLoadRunnable implements Runnable {
 		// The view takes the new bitmap before the old one is recycled, so it never draws a
 		// recycled bitmap.
 		if (this.bitmap != this.owner.host.bitmap && this.bitmap != null) {
-			this.owner.host.cropImageView.setImageBitmap(this.bitmap, true);
+			this.owner.host.cropImageView.setBaseBitmap(this.bitmap, true);
 			this.owner.host.bitmap.recycle();
 			this.owner.host.bitmap = this.bitmap;
 		}

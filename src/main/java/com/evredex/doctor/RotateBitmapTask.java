@@ -35,11 +35,11 @@ class RotateBitmapTask implements Runnable {
              mat.setRotate(rotation);
            Bitmap bmp2 = Bitmap.createBitmap(parent.host.bitmap, 0, 0, parent.host.bitmap.getWidth(), parent.host.bitmap.getHeight(), mat, false);
            parent.host.bitmap = bmp2;
-           parent.host.imageView.setBitmap(bmp2);
+           parent.host.cropImageView.setCropBitmap(bmp2);
            // Only a non-empty selection list has a first item to make active.
-           if (parent.host.imageView.selections.size () > 0) {
-             parent.host.selection = parent.host.imageView.selections.get(0);
-             parent.host.selection.setActive(true);
+           if (parent.host.cropImageView.regions.size () > 0) {
+             parent.host.cropArea = parent.host.cropImageView.regions.get(0);
+             parent.host.cropArea.setFocus(true);
          }
        } catch (Exception ex) {
       }
