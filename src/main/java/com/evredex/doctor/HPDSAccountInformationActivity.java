@@ -24,13 +24,13 @@ import java.io.FileNotFoundException;
 
 /**
  * 账户信息: the stored user's name, email and avatar; rows to change the password, bind an email
- * and edit addresses; a new avatar from the camera (request 2) or the gallery (request 1), cut to
- * a centred square and uploaded (evredex.Member.upload_avatar); log out.
+ * and edit addresses; a new avatar from the camera (request 2) or the gallery (request 1), cut in
+ * the crop step (CropImageActivity, request 3) and uploaded (evredex.Member.upload_avatar); log out.
  */
 public class HPDSAccountInformationActivity extends BaseActivity {
 
 	Context context;
-	/** The camera's photo, then the square avatar that is uploaded. */
+	/** The camera's photo, then the picture handed to the crop step, then the cropped avatar that is uploaded. */
 	File avatarFile;
 	Dialog avatarDialog;
 	/** The upload dialog, holding progressBar. */
@@ -86,7 +86,15 @@ public class HPDSAccountInformationActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != RESULT_OK || (requestCode != 1 && requestCode != 2)) {
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		if (requestCode == 3) {
+			avatarFile = new File(data.getStringExtra("path"));
+			uploadAvatar();
+			return;
+		}
+		if (requestCode != 1 && requestCode != 2) {
 			return;
 		}
 		Bitmap picture;
@@ -99,11 +107,9 @@ public class HPDSAccountInformationActivity extends BaseActivity {
 		if (picture == null) {
 			return;
 		}
-		int side = Math.min(picture.getWidth(), picture.getHeight());
-		picture = Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2, (picture.getHeight() - side) / 2, side, side);
 		avatarFile = new File(DensityUtil.getImageDirectory(), "avatar.jpg");
 		DensityUtil.saveBitmap(picture, avatarFile);
-		uploadAvatar();
+		startActivityForResult(new Intent(this, CropImageActivity.class).putExtra("path", avatarFile.getPath()), 3);
 	}
 
 	/** Uploads avatarFile with the user id; AvatarUploadCallback stores the new avatar's URL. */

@@ -39,6 +39,7 @@ public class ZoomImageView extends ImageView {
 	/** Shows the bitmap fitted to the view; reset drops any zoom and pan. */
 	public void setBaseBitmap(Bitmap bitmap, boolean reset) {
 		this.bitmap = bitmap;
+		setImageBitmap(bitmap);
 		fitBase();
 		if (reset) {
 			suppMatrix.reset();

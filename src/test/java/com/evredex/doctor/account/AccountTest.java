@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evredex.doctor.CropImageActivity;
+import com.evredex.doctor.CropImageView;
 import com.evredex.doctor.HPDSAccountInformationActivity;
 import com.evredex.doctor.HPDSBindingMailboxActivity;
 import com.evredex.doctor.HPDSChangePasswordActivity;
@@ -139,7 +143,8 @@ public class AccountTest extends ServerTestBase {
 		Activity info = open(HPDSAccountInformationActivity.class, null);
 		assertEquals("13600136000", ((TextView) info.findViewById(R.id.tv_user_name)).getText().toString());
 
-		// A 40 x 30 picture from the gallery is cut to a square and uploaded.
+		// A 40 x 30 picture from the gallery goes through the crop step, comes back as a file of the
+		// crop area's size and is uploaded.
 		info.findViewById(R.id.img_user).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img).performClick();
 		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -149,6 +154,17 @@ public class AccountTest extends ServerTestBase {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Intent cut = shadowOf(info).getNextStartedActivityForResult().intent;
+		CropImageActivity crop = open(CropImageActivity.class, cut);
+		CropImageView view = crop.findViewById(R.id.crop_image);
+		await(() -> !view.regions.isEmpty());
+		Rect area = view.regions.get(0).drawRect;
+		crop.findViewById(R.id.btn_save).performClick();
+		Intent cropped = shadowOf(crop).getResultIntent();
+		Bitmap avatar = BitmapFactory.decodeFile(cropped.getStringExtra("path"));
+		assertEquals(area.width(), avatar.getWidth());
+		assertEquals(area.height(), avatar.getHeight());
+		shadowOf(info).receiveResult(cut, Activity.RESULT_OK, cropped);
 		await(info::isFinishing);
 		assertTrue(AppPrefs.getString(app(), "avatar").startsWith(server.baseUrl().replace("index.php", "img/avatar/")));
 
