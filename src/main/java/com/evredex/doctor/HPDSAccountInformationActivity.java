@@ -30,7 +30,7 @@ import java.io.FileNotFoundException;
 public class HPDSAccountInformationActivity extends BaseActivity {
 
 	Context context;
-	/** The camera's photo, then the picture handed to the crop step, then the cropped avatar that is uploaded. */
+	/** The camera's photo, then the picture for the crop step, then the cropped avatar to upload. */
 	File avatarFile;
 	Dialog avatarDialog;
 	/** The upload dialog, holding progressBar. */
