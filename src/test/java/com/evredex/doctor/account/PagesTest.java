@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11: the about, agreement and contact rows (and the register screen's agreement) open their web pages; the help row opens the help centre. */
+/**
+ * B11: the about, agreement and contact rows (and the register screen's agreement) open their web
+ * pages; the help row opens the help centre.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
