@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +18,7 @@ import static server.StubServer.obj;
 
 /**
  * Shop services of the stand-in server (not the real one): catalogue (A–Z list, categories,
- * search, details), product reviews, favourites, the cart and coupons. Products, categories,
+ * search, details, the product's HTML pages), product reviews, favourites, the cart and coupons. Products, categories,
  * reviews and coupons come from the seed; favourites and new reviews live in memory.
  */
 class Shop {
@@ -201,6 +203,36 @@ class Shop {
 		}
 		String type = r.get("type");
 		return type.equals("1") ? obj("product", list) : obj(type.equals("2") ? "share_arch" : "arch", s.knowledge.stowed(s.user(r), type.equals("2")));
+	}
+
+	/**
+	 * The pages that details hands out, built from the product: goods/{id}.html (the purchase page,
+	 * whose button adds to the cart through the app's bridge android.addCart),
+	 * goods/{id}/instructions.html (说明书) and goods/{id}/desc.html (图文详情).
+	 */
+	String page(String path) throws Fail {
+		Matcher m = Pattern.compile("/goods/(\\d+)(\\.html|/instructions\\.html|/desc\\.html)").matcher(path);
+		if (!m.matches()) throw new Fail("没有这个页面");
+		JSONObject p = product(m.group(1));
+		String name = p.optString("goods_name");
+		if (m.group(2).equals("/instructions.html")) {
+			return html(name + " 说明书", "<p>【药品名称】" + name + "</p><p>【规格】" + p.optString("size") + "</p><p>【功能主治】"
+					+ p.optString("use_to") + "</p><p>【生产企业】" + p.optString("production") + "</p>");
+		}
+		if (m.group(2).equals("/desc.html")) {
+			return html(name + " 图文详情", "<img src=\"" + s.url(p.optString("goods_thumb")) + "\" width=\"100%\"><p>" + name + "："
+					+ p.optString("use_to") + "</p>");
+		}
+		return html(name, "<h3>" + name + "</h3><p>￥" + p.optString("shop_price") + " <s>￥" + p.optString("market_price") + "</s></p><p>"
+				+ p.optString("size") + " " + p.optString("production") + "</p><p>数量 <input id=\"n\" type=\"number\" value=\"1\" min=\"1\"> "
+				+ "<button onclick=\"android.addCart(" + p.optString("goods_id") + ", parseInt(document.getElementById('n').value) || 1)\">"
+				+ "加入购物车</button></p>");
+	}
+
+	/** A plain HTML page with this title and body. */
+	static String html(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+				+ title + "</title></head><body>" + body + "</body></html>";
 	}
 
 	/** The cart as the app lists it: each row with the product's name, picture, size and prices. */

@@ -83,6 +83,8 @@ public class StubServer {
 	final Map<String, List<JSONObject>> addresses = new HashMap<>();
 	/** Holds the article favourites that member.myCollect lists too. */
 	final Knowledge knowledge;
+	/** Builds the product pages that the product details hand out. */
+	final Shop shop;
 
 	public StubServer() {
 		try (InputStream in = StubServer.class.getResourceAsStream("/server/seed.json")) {
@@ -97,7 +99,7 @@ public class StubServer {
 		new Tools(this);
 		new AccountInfo(this);
 		new Points(this);
-		new Shop(this);
+		shop = new Shop(this);
 	}
 
 	/** Registers a service; names are matched trimmed and case-insensitively. */
@@ -135,11 +137,29 @@ public class StubServer {
 		Thread.currentThread().join();
 	}
 
+	/** Serves a picture (/img/), a product page (/goods/, HTML) or a service's reply (JSON). */
 	private void exchange(HttpExchange ex) throws IOException {
-		boolean img = ex.getRequestURI().getPath().startsWith("/img/");
-		byte[] out = img ? PNG : reply(request(ex)).toString().getBytes(UTF_8);
-		ex.getResponseHeaders().set("Content-Type", img ? "image/png" : "application/json; charset=utf-8");
-		ex.sendResponseHeaders(200, out.length);
+		String path = ex.getRequestURI().getPath(), type = "application/json; charset=utf-8";
+		int code = 200;
+		byte[] out;
+		if (path.startsWith("/img/")) {
+			out = PNG;
+			type = "image/png";
+		} else if (path.startsWith("/goods/")) {
+			String page;
+			try {
+				page = shop.page(path);
+			} catch (Fail f) {
+				page = Shop.html(f.getMessage(), "<p>" + f.getMessage() + "</p>");
+				code = 404;
+			}
+			out = page.getBytes(UTF_8);
+			type = "text/html; charset=utf-8";
+		} else {
+			out = reply(request(ex)).toString().getBytes(UTF_8);
+		}
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
 		}
