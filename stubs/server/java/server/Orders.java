@@ -53,16 +53,18 @@ class Orders {
 		s.on("evredex.Api.coupon", this::coupons);
 	}
 
-	/** The user's cart rows named by cart id (cart_lists "12,15" or {"12":"2",...} with new quantities). */
+	/**
+	 * The user's cart rows named by cart id (cart_lists "12,15" or {"12":"2",...} with new
+	 * quantities, which are written into the user's cart).
+	 */
 	private List<JSONObject> rows(JSONObject u, String cartLists) throws Exception {
 		JSONObject qty = cartLists.trim().startsWith("{") ? new JSONObject(cartLists) : new JSONObject();
-		List<JSONObject> rows = new ArrayList<>();
-		JSONArray cart = shop.cartRows(u);
+		List<JSONObject> rows = new ArrayList<>(), cart = s.carts.getOrDefault(u.getString("user_id"), new ArrayList<>());
 		for (String id : cartLists.replaceAll("[{}\"]", "").split(",")) {
-			JSONObject c = find(list(cart), "cart_id", id.split(":")[0].trim());
+			JSONObject c = find(cart, "cart_id", id.split(":")[0].trim());
 			if (c == null) continue;
 			if (qty.has(c.getString("cart_id"))) c.put("goods_number", Integer.parseInt(qty.getString(c.getString("cart_id"))));
-			rows.add(c);
+			rows.add(find(list(shop.cartRows(u)), "cart_id", c.getString("cart_id")));
 		}
 		if (rows.isEmpty()) throw new Fail("请选择要结算的商品");
 		return rows;

@@ -48,15 +48,17 @@ public class CartOrderTest extends ShopBase {
 	}
 
 	@Test
-	public void checkoutPicksAnAddressAndSubmitsAnUnpaidAlipayOrder() throws Exception {
+	public void checkoutOfTheCartsNewQuantityPicksAnAddressAndSubmitsAnUnpaidAlipayOrder() throws Exception {
 		call("evredex.cart.add", "user_id", user(), "goods_id", "106", "goods_number", "3");
 		call("evredex.Member.add_address", "user_id", user(), "consignee", "张三", "mobile", "13700137000", "province", "330000",
 				"city", "330100", "district", "330106", "address", "文三路1号", "zipcode", "310000", "is_default", "1");
 		HPDSAddShoppingCartActivity cart = cart(1);
+		ListView rows = (ListView) cart.findViewById(R.id.listview);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.goods_add_number).performClick();
 		cart.findViewById(R.id.tv_submit).performClick();
 		HPDSOrderConfirmActivity confirm = open(HPDSOrderConfirmActivity.class, started(cart, HPDSOrderConfirmActivity.class));
-		assertEquals("￥ 117.00", text(confirm, R.id.tv_total_price_value));
-		assertEquals("￥ 107.00", text(confirm, R.id.tv_pay_price_value));
+		assertEquals("￥ 156.00", text(confirm, R.id.tv_total_price_value));
+		assertEquals("￥ 146.00", text(confirm, R.id.tv_pay_price_value));
 		assertEquals("支付宝", text(confirm, R.id.tv_pay_way));
 
 		confirm.findViewById(R.id.rl_select_address).performClick();
@@ -72,7 +74,8 @@ public class CartOrderTest extends ShopBase {
 		Intent result = started(confirm, HPDSOrderSubmitResultActivity.class);
 		assertEquals("2", result.getStringExtra("pay_status"));
 		List<Map> orders = (List<Map>) call0("evredex.Order.get_order_List", "cate", "wait").get("list");
-		assertEquals("107.00", orders.get(0).get("order_amount"));
+		assertEquals("146.00", orders.get(0).get("order_amount"));
+		assertEquals(4, orders.get(0).get("goods_number"));
 		assertEquals(0, ((List) call0("evredex.Cart.get").get("cart_list")).size());
 		HPDSOrderSubmitResultActivity shown = open(HPDSOrderSubmitResultActivity.class, result);
 		assertEquals("订单号：" + orders.get(0).get("order_sn"), text(shown, R.id.tv_submit_ok_order_sn));
