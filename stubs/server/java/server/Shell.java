@@ -26,17 +26,17 @@ class Shell {
 
 	/**
 	 * Banner: the two newest articles (type "2") and the first two products (type "3"), "url" is
-	 * the id and "img" the picture; news: the four newest articles; hot words: the disease names.
+	 * the id and "litpic" the picture; news: the four newest articles; hot words: the disease names.
 	 */
 	private Object askIndex() throws Exception {
 		List<JSONObject> articles = s.seed("articles");
 		articles.sort((a, b) -> b.optString("pubdate").compareTo(a.optString("pubdate")));
 		JSONArray images = new JSONArray(), news = new JSONArray(), words = new JSONArray();
 		for (JSONObject a : articles.subList(0, Math.min(2, articles.size()))) {
-			images.put(obj("type", "2", "url", a.getString("id"), "img", s.url(a.getString("litpic")), "title", a.getString("title")));
+			images.put(obj("type", "2", "url", a.getString("id"), "litpic", s.url(a.getString("litpic")), "title", a.getString("title")));
 		}
 		for (JSONObject p : s.seed("products").subList(0, 2)) {
-			images.put(obj("type", "3", "url", p.getString("goods_id"), "img", s.url(p.getString("goods_thumb")), "title",
+			images.put(obj("type", "3", "url", p.getString("goods_id"), "litpic", s.url(p.getString("goods_thumb")), "title",
 					p.getString("goods_name")));
 		}
 		for (JSONObject a : articles.subList(0, Math.min(4, articles.size()))) {
