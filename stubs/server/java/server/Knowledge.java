@@ -159,17 +159,17 @@ class Knowledge {
 		if (d == null) throw new Fail("疾病不存在");
 		String name = d.getString("name"), id = d.getString("id");
 		return obj("details", obj("id", id, "name", name, "description", d.getString("description"), "thumb", s.url(d.getString("thumb"))),
-				"professional", doctor(d.getString("doctor"), "thumb", "doctorName", "answerNumber"), "products", products(name),
+				"professional", doctor(d.getString("doctor"), "thumb", "doctorName", "answerNumber", "specialty"), "products", products(name),
 				"question", questions(q -> q.getString("disease").equals(id)), "archives", related(name));
 	}
 
-	/** A doctor as {picture key, name key, answer-count key, specialty, username, name}. */
-	private JSONObject doctor(String uid, String pic, String nameKey, String answersKey) throws Exception {
+	/** A doctor as {picture key, name key, answer-count key, specialty key}, the keys each screen reads. */
+	private JSONObject doctor(String uid, String pic, String nameKey, String answersKey, String specialtyKey) throws Exception {
 		JSONObject doc = find(s.seed("doctors"), "uid", uid);
 		int answers = 0;
 		for (JSONObject q : s.seed("questions")) answers += find(list(q.getJSONArray("reply")), "doctor", uid) == null ? 0 : 1;
-		return obj(pic, s.url(doc.getString("avatar")), nameKey, doc.getString("username"), answersKey, answers, "specialty",
-				doc.getString("specialty"), "name", doc.getString("name"));
+		return obj(pic, s.url(doc.getString("avatar")), nameKey, doc.getString("username"), answersKey, answers, specialtyKey,
+				doc.getString("specialty"));
 	}
 
 	private static List<JSONObject> list(JSONArray a) {
@@ -203,7 +203,8 @@ class Knowledge {
 		String name = t.getString("typename");
 		JSONObject d = find(s.seed("diseases"), "name", name);
 		return obj("info", obj("typename", name, "description", t.getString("description"), "litpic", s.url(t.getString("litpic"))),
-				"doctor", doctor(d == null ? s.seed("doctors").get(0).getString("uid") : d.getString("doctor"), "pic", "username", "answers"),
+				"doctor", doctor(d == null ? s.seed("doctors").get(0).getString("uid") : d.getString("doctor"), "pic", "username", "answers",
+						"name"),
 				"arcList", rows(a -> inType(a, t.getString("id"))), "prolist", products(name),
 				"quelist", questions(q -> d != null && q.getString("disease").equals(d.getString("id"))));
 	}
