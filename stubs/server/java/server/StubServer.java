@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,10 +50,12 @@ public class StubServer {
 		}
 	}
 
-	/** A request's params (query string, urlencoded or multipart body) and its file names. */
+	/** A request's params (query string, urlencoded or multipart body), its file names and their bytes. */
 	static class Req {
 		final Map<String, String> params = new HashMap<>();
 		final List<String> files = new ArrayList<>();
+		/** The files' bytes, in the order of their names. */
+		final List<byte[]> fileBytes = new ArrayList<>();
 
 		String get(String k) {
 			String v = params.get(k);
@@ -65,7 +68,7 @@ public class StubServer {
 		}
 	}
 
-	/** Placeholder picture served for every /img/ path of the seed. */
+	/** Placeholder picture served for every /img/ path of the seed, and any other that no upload holds. */
 	private static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mM4c+MBVsQwtCQA42qhAXwKbbMAAAAASUVORK5CYII=");
 
@@ -81,6 +84,8 @@ public class StubServer {
 	final Set<String> verifiedMobiles = new HashSet<>();
 	final Map<String, List<JSONObject>> carts = new HashMap<>();
 	final Map<String, List<JSONObject>> addresses = new HashMap<>();
+	/** Uploaded pictures (avatars) by the /img/ path they are served at; read by the server's threads. */
+	final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 	/** Holds the article favourites that member.myCollect lists too. */
 	final Knowledge knowledge;
 	/** Builds the product pages that the product details hand out. */
@@ -143,8 +148,8 @@ public class StubServer {
 		int code = 200;
 		byte[] out;
 		if (path.startsWith("/img/")) {
-			out = PNG;
-			type = "image/png";
+			out = uploads.getOrDefault(path, PNG);
+			type = out == PNG ? "image/png" : "image/jpeg";
 		} else if (path.startsWith("/goods/")) {
 			String page;
 			try {
@@ -187,7 +192,7 @@ public class StubServer {
 		}
 	}
 
-	/** Text parts become params; file parts only add their file name. The body is read as ISO-8859-1 bytes. */
+	/** Text parts become params; file parts add their file name and bytes. The body is read as ISO-8859-1 bytes. */
 	private static void multipart(Req r, String body, String boundary) {
 		for (String part : body.split(Pattern.quote("--" + boundary))) {
 			int h = part.indexOf("\r\n\r\n");
@@ -197,8 +202,12 @@ public class StubServer {
 			Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
 			Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
 			if (!name.find()) continue;
-			if (file.find()) r.files.add(file.group(1));
-			else r.params.put(name.group(1), new String(value.getBytes(ISO_8859_1), UTF_8));
+			if (file.find()) {
+				r.files.add(file.group(1));
+				r.fileBytes.add(value.getBytes(ISO_8859_1));
+			} else {
+				r.params.put(name.group(1), new String(value.getBytes(ISO_8859_1), UTF_8));
+			}
 		}
 	}
 
