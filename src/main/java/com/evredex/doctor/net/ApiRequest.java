@@ -42,7 +42,8 @@ public class ApiRequest {
 
 	public String getTag() { return tag; }
 	public String getMethod() { return service; }
-	public String getCacheKey() { return service + "_" + tag; }
+	/** The params are part of the key, so lists of one screen with other params (the order tabs) are cached apart. */
+	public String getCacheKey() { return service + "_" + tag + "_" + params; }
 	public boolean isCacheEnabled() { return cacheEnabled; }
 	public boolean isPagingEnabled() { return pageable; }
 
