@@ -14,7 +14,8 @@ import static server.StubServer.obj;
 /**
  * Account services of the stand-in server (not the real one): register with an SMS code, log in
  * (account or third party), reset and change the password, user info, bind email. Passwords are
- * kept exactly as the app sends them (it encodes them first).
+ * kept exactly as the app sends them (it encodes them first, as MD5 hex); the seed's accounts
+ * come first.
  */
 class Account {
 	/** What the app stores from a login or user-info reply's "user" map. */
@@ -25,6 +26,7 @@ class Account {
 
 	Account(StubServer s) {
 		this.s = s;
+		s.users.addAll(s.seed("users"));
 		s.on("evredex.User.sendValNum", r -> sendCode(r.need("account"), false));
 		s.on("evredex.User.checkAccount", r -> sendCode(r.need("mobile"), true));
 		s.on("evredex.User.regSubmit", this::register);

@@ -18,8 +18,8 @@ import static server.StubServer.obj;
 /**
  * Order services of the stand-in server (not the real one): checkout, submit, the Alipay
  * parameters, orders by status and one order's details, delivery addresses and coupons. Orders
- * and addresses live in memory. Status: 1 unpaid, 6 paid or cash on delivery (waiting to ship),
- * 2 shipped, 3 to review, 4 done, 5 cancelled. The stand-in's warehouse ships a cash-on-delivery
+ * and addresses live in memory, after the seed's (one account's, see {@link #seed}). Status:
+ * 1 unpaid, 6 paid or cash on delivery (waiting to ship), 2 shipped, 3 to review, 4 done, 5 cancelled. The stand-in's warehouse ships a cash-on-delivery
  * order at once; an Alipay order stays unpaid (the Alipay stand-in never pays).
  */
 class Orders {
@@ -51,6 +51,26 @@ class Orders {
 			return obj("status", "1", "msg", "删除成功");
 		});
 		s.on("evredex.Api.coupon", this::coupons);
+		try {
+			seed();
+		} catch (Exception e) {
+			throw new IllegalStateException("seed addresses and orders", e);
+		}
+	}
+
+	/**
+	 * The seed's addresses and orders: orders in each status, moved on as the shop's back office
+	 * would (shipped, received, reviewed). Their goods rows and amounts are made as submit makes them.
+	 */
+	private void seed() throws Exception {
+		for (JSONObject a : s.seed("addresses")) s.addresses.computeIfAbsent(a.getString("user_id"), k -> new ArrayList<>()).add(a);
+		for (JSONObject o : s.seed("orders")) {
+			List<JSONObject> rows = new ArrayList<>();
+			for (JSONObject g : list(o.getJSONArray("goods"))) rows.add(shop.row(g));
+			double total = total(rows);
+			orders.add(o.put("goods", new JSONArray(rows)).put("order_amount", money(total - favourable(total) + freight(total)))
+					.put("address", find(s.addresses.get(o.getString("user_id")), "address_id", o.getString("address_id"))));
+		}
 	}
 
 	/**
@@ -168,10 +188,15 @@ class Orders {
 			int n = 0;
 			for (int k = 0; k < g.length(); k++) n += g.getJSONObject(k).getInt("goods_number");
 			list.put(obj("order_sn", o.getString("order_sn"), "add_time", o.getString("add_time"), "order_amount",
-					o.getString("order_amount"), "goods_number", n, "goods_thumb", g.getJSONObject(0).getString("goods_thumb"),
+					o.getString("order_amount"), "goods_number", n, "goods_thumb", thumb(g.getJSONObject(0)),
 					"status", o.getString("status")));
 		}
 		return obj("list", Shop.page(r, list));
+	}
+
+	/** The picture of an order's goods row as a URL (a seed order's rows are made before the server has its port). */
+	private String thumb(JSONObject row) throws Exception {
+		return s.url(shop.product(row.getString("goods_id")).getString("goods_thumb"));
 	}
 
 	/** One order as the details screen reads it; each suborder's "1" is its quantity (read by buy again). */
@@ -181,7 +206,7 @@ class Orders {
 		for (int k = 0; k < g.length(); k++) {
 			JSONObject c = g.getJSONObject(k), p = shop.product(c.getString("goods_id"));
 			sub.put(obj("goods_id", c.getString("goods_id"), "goods_name", c.getString("goods_name"), "goods_thumb",
-					c.getString("goods_thumb"), "vendor", p.getString("production"), "product_size", c.getString("size"),
+					thumb(c), "vendor", p.getString("production"), "product_size", c.getString("size"),
 					"shop_price", c.getString("shop_price"), "market_price", c.getString("market_price"), "1", c.getInt("goods_number")));
 		}
 		String st = o.getString("status");

@@ -238,13 +238,16 @@ class Shop {
 	/** The cart as the app lists it: each row with the product's name, picture, size and prices. */
 	JSONArray cartRows(JSONObject u) throws Exception {
 		JSONArray list = new JSONArray();
-		for (JSONObject c : s.carts.getOrDefault(u.getString("user_id"), new ArrayList<>())) {
-			JSONObject p = product(c.getString("goods_id"));
-			list.put(obj("cart_id", c.getString("cart_id"), "goods_id", p.getString("goods_id"), "goods_name", p.getString("goods_name"),
-					"goods_thumb", s.url(p.getString("goods_thumb")), "size", p.getString("size"), "shop_price", p.getString("shop_price"),
-					"market_price", p.getString("market_price"), "goods_number", c.getInt("goods_number")));
-		}
+		for (JSONObject c : s.carts.getOrDefault(u.getString("user_id"), new ArrayList<>())) list.put(row(c));
 		return list;
+	}
+
+	/** A cart entry (or a seed order's goods entry, with no cart id) with the product's name, picture, size and prices. */
+	JSONObject row(JSONObject c) throws Exception {
+		JSONObject p = product(c.getString("goods_id"));
+		return obj("cart_id", c.optString("cart_id"), "goods_id", p.getString("goods_id"), "goods_name", p.getString("goods_name"),
+				"goods_thumb", s.url(p.getString("goods_thumb")), "size", p.getString("size"), "shop_price", p.getString("shop_price"),
+				"market_price", p.getString("market_price"), "goods_number", c.getInt("goods_number"));
 	}
 
 	/** Removes the listed cart rows (cart_id "x,y,") of the user. */

@@ -58,7 +58,7 @@ public class AccountTest extends ServerTestBase {
 	}
 
 	/** B1: returns the stored user id, "" if the login failed. */
-	static String login(String account, String password) throws InterruptedException {
+	public static String login(String account, String password) throws InterruptedException {
 		AppPrefs.clear(app());
 		HYDSLoginActivity login = open(HYDSLoginActivity.class, null);
 		type(login, R.id.edt_phone, account);

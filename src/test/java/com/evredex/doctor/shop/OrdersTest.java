@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.evredex.doctor.HPDSLogisticsDetailsActivity;
 import com.evredex.doctor.HPDSOrderDetailsActivity;
 import com.evredex.doctor.HPDSProductReviewsActivity;
 import com.evredex.doctor.R;
+import com.evredex.doctor.account.AccountTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,19 +60,25 @@ public class OrdersTest extends ShopBase {
 		HPDSLogisticsDetailsActivity logistics = open(HPDSLogisticsDetailsActivity.class, started(details, HPDSLogisticsDetailsActivity.class));
 		assertEquals("快递公司：顺丰速运", text(logistics, R.id.tv_logistics_company));
 		assertEquals(2, ((ListView) logistics.findViewById(R.id.listview)).getAdapter().getCount());
-		// Buy again sits with the review button (shown for orders to review, which the stand-in never reaches).
+		// Buy again sits with the review button (shown for orders to review, such as the seed account's).
 		details.findViewById(R.id.btn_buy_again).performClick();
 		await(() -> ((List) call0("evredex.Cart.get").get("cart_list")).size() == 1);
 	}
 
+	/** The seed account's order to review, reached from 全部订单: its goods get a review. */
 	@Test
-	public void reviewOfABoughtProductIsListedWithItsReviews() throws Exception {
-		String sn = order("6");
-		Intent intent = new Intent(app(), HPDSProductReviewsActivity.class).putExtra("data",
-				(java.io.Serializable) call("evredex.Order.get_order_detail", "order_sn", sn).get("info"));
-		HPDSProductReviewsActivity reviews = open(HPDSProductReviewsActivity.class, intent);
-		ListView list = (ListView) reviews.findViewById(R.id.listview);
-		View row = list.getAdapter().getView(0, null, list);
+	public void orderToReviewFromAllOrdersGetsItsGoodsReviewed() throws Exception {
+		AccountTest.login("13500135000", "shop123");
+		HPDSAllOrdersActivity orders = open(HPDSAllOrdersActivity.class, null);
+		((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tab_indicator)).getChildAt(0)).getChildAt(3).performClick();
+		ListView list = listIn(orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":3").getView(), 1);
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.lay_item).performClick();
+		HPDSOrderDetailsActivity details = open(HPDSOrderDetailsActivity.class, started(orders, HPDSOrderDetailsActivity.class));
+		await(() -> details.findViewById(R.id.btn_comment) != null && details.findViewById(R.id.btn_comment).isShown());
+		details.findViewById(R.id.btn_comment).performClick();
+		HPDSProductReviewsActivity reviews = open(HPDSProductReviewsActivity.class, started(details, HPDSProductReviewsActivity.class));
+		ListView goods = (ListView) reviews.findViewById(R.id.listview);
+		View row = goods.getAdapter().getView(0, null, goods);
 		((android.widget.RatingBar) row.findViewById(R.id.img_star)).setRating(4);
 		((EditText) row.findViewById(R.id.edt_content)).setText("退热很快");
 		row.findViewById(R.id.btn_subit).performClick();
