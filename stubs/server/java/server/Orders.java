@@ -84,7 +84,7 @@ class Orders {
 			JSONObject c = find(cart, "cart_id", id.split(":")[0].trim());
 			if (c == null) continue;
 			if (qty.has(c.getString("cart_id"))) c.put("goods_number", Integer.parseInt(qty.getString(c.getString("cart_id"))));
-			rows.add(find(list(shop.cartRows(u)), "cart_id", c.getString("cart_id")));
+			rows.add(shop.row(c));
 		}
 		if (rows.isEmpty()) throw new Fail("请选择要结算的商品");
 		return rows;
