@@ -18,8 +18,8 @@ class AvatarUploadCallback implements ApiCallbacks.ResponseListener {
     @Override
     public void onResponse(ApiCallbacks.ResultCode errCode, ApiResponse response) {
 
-        // Only an OK result dismisses the loading dialog; status "1" stores the avatar and
-        // finishes, "0" shows a failure toast, other statuses do nothing.
+        // Every result dismisses the loading dialog; on OK, status "1" stores the avatar and
+        // finishes, "0" shows a failure toast, other statuses do nothing. A non-OK result shows a failure toast.
         Map<String, Object> result = response.getData();
         if (errCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
                 activity.loadingDialog.dismiss();
@@ -31,6 +31,9 @@ class AvatarUploadCallback implements ApiCallbacks.ResponseListener {
                 } else if (result.get("status").toString().equals("0")) {
                     Toast.makeText(activity.context, "修改头像失败！", Toast.LENGTH_LONG).show();
                 }
+            } else {
+                activity.loadingDialog.dismiss();
+                Toast.makeText(activity.context, "修改头像失败！", Toast.LENGTH_LONG).show();
             }
     }
 }
