@@ -21,7 +21,7 @@ class BindEmailResponseListener implements ResponseListener {
 
 	@Override
 	public void onResponse(ResultCode code, ApiResponse res) {
-		// Any other result code leaves the progress indicator showing and the screen open.
+		// Any other result code dismisses the progress indicator, shows an error and keeps the screen open.
 		if (code == ResultCode.RESP_RESULT_OK) {
 			parent.activity.dismissProgress();
 			Map<String, Object> map = res.getDataMap();
@@ -36,6 +36,10 @@ class BindEmailResponseListener implements ResponseListener {
 						Toast.LENGTH_LONG).show();
 				parent.activity.finish();
 			}
+		} else {
+			parent.activity.dismissProgress();
+			Toast.makeText(parent.activity.context, "修改失败！",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 }
