@@ -144,9 +144,12 @@ public class CropImageHelper {
 
 		try {
 			FileOutputStream fos = new FileOutputStream(fPath);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			fPath = null;
