@@ -45,9 +45,10 @@ class DetailsWebViewClient extends WebViewClient {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			activity.startActivity(intent);
 		} else {
-			// Every other URL gets the suffix appended as is, so "page.html" loads as
+			// Every other URL gets the parameter added to its query, so "page.html" loads as
 			// "page.html?source=app".
-			view.loadUrl(url + "?source=app");
+			view.loadUrl(Uri.parse(url).buildUpon()
+					.appendQueryParameter("source", "app").build().toString());
 		}
 		// Returning true keeps the WebView from loading the original URL itself, because both
 		// branches have already handled it.
