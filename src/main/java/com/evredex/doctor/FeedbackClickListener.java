@@ -44,7 +44,7 @@ class FeedbackClickListener implements View.OnClickListener {
                 request.addParam("content", context); // 反馈内容
                 request.addParam("contact", contact); // 联系方式
                 // The request runs before the progress dialog is shown. FeedbackSubmitCallback
-                // dismisses it on an OK result.
+                // dismisses it.
                 activity.requestHelper = new RequestTask(activity.context, request);
                 activity.responseHandler = new RequestExecutor(activity.context, activity.requestHelper, new FeedbackSubmitCallback(this));
                 activity.responseHandler.execute();

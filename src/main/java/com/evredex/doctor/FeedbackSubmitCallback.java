@@ -15,15 +15,17 @@ class FeedbackSubmitCallback implements ApiCallbacks.ResponseListener {
     }
     @Override
     public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
-        // Only an OK result is handled. The dialog is dismissed there, and status "1" toasts the
+        // The dialog is dismissed for every result. On OK, status "1" toasts the
         // server message and closes the screen. Any other status keeps the screen open.
+        owner.activity.dismissProgressDialog();
         if(resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-            owner.activity.dismissProgressDialog();
             Map<?,?> dataMap = response.getData();
             if(dataMap.get("status").toString().equals("1")) {
                 Toast.makeText(owner.activity.context, response.getMessage(), Toast.LENGTH_LONG).show();
                 owner.activity.finish();
             }
+        } else {
+            Toast.makeText(owner.activity.context, response.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
