@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends user feedback through the activity's feedback agent. The loading dialog is shown before
- * anything else.
+ * Sends user feedback through the activity's feedback agent; empty feedback is not sent. The
+ * loading dialog is shown before the feedback is sent.
  */
 class FeedbackSubmitClickListener implements View.OnClickListener {
 
@@ -28,10 +28,9 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		//显示对话框
-		activity.showLoadingDialog();
-		
-		if (!contentInput.equals("")) {
+		if (!contentInput.getEditableText().toString().equals("")) {
+			//显示对话框
+			activity.showLoadingDialog();
 			try {
 				//取出字符串
 				String contact = contactInput.getEditableText().toString();
