@@ -21,6 +21,8 @@ import com.evredex.doctor.util.DensityUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 账户信息: the stored user's name, email and avatar; rows to change the password, bind an email
@@ -98,11 +100,22 @@ public class HPDSAccountInformationActivity extends BaseActivity {
 			return;
 		}
 		Bitmap picture;
+		InputStream in = null;
 		try {
+			if (requestCode == 1) {
+				in = getContentResolver().openInputStream(data.getData());
+			}
 			picture = requestCode == 2 ? DensityUtil.decodeBitmap(avatarFile.getPath(), 300, 300)
-					: BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+					: BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			picture = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		if (picture == null) {
 			return;
