@@ -29,7 +29,7 @@ public class HPDSDeliverArticleSuccessActivity extends BaseActivity {
 		forumId = getIntent().getStringExtra("forumid");
 		List<Map<String,Object>> list = (ArrayList<Map<String, Object>>) (getIntent().getExtras().getSerializable("list"));
 		if(list!=null){
-			Map<String,Object> sitem = list.get(0);
+			Map<String,Object> sitem = list.size() > 0 ? list.get(0) : null;
 			View relOne = (View) findViewById(R.id.rel_one);
 			if(sitem!=null){
 				
@@ -45,7 +45,7 @@ public class HPDSDeliverArticleSuccessActivity extends BaseActivity {
 				relOne.setVisibility(View.GONE);
 			}
 			
-			Map<String,Object> sitem2 = list.get(1);
+			Map<String,Object> sitem2 = list.size() > 1 ? list.get(1) : null;
 			View relTwo = (View) findViewById(R.id.rel_two);
 			if(sitem2!=null){
 				
@@ -60,7 +60,7 @@ public class HPDSDeliverArticleSuccessActivity extends BaseActivity {
 				relTwo.setVisibility(View.GONE);
 			}
 			
-			Map<String,Object> sitem3 = list.get(2);
+			Map<String,Object> sitem3 = list.size() > 2 ? list.get(2) : null;
 			View relThree = (View) findViewById(R.id.rel_three);
 			if(sitem3!=null){
 				
