@@ -145,18 +145,17 @@ public class HPDSEditMyHealthRecordActivity extends BaseActivity {
 		//类型为2时加载传入的记录
 		if(recordType.equals("2")){
 			record = (HashMap<String, Object>) getIntent().getSerializableExtra("record");
-			// A key missing from the record shows up as the text "null", because string
-			// concatenation turns null into "null".
-			nameEdit.setText(""+record.get("name"));
-			ageEdit.setText(""+record.get("age"));
-			heightEdit.setText(""+record.get("height"));
-			weightEdit.setText(""+record.get("weight"));
-			professionEdit.setText(""+record.get("profession"));
-			bloodTypeView.setText(""+record.get("blood_type"));
-			descriptionEdit.setText(""+record.get("desc"));
-			conditionView.setText(""+record.get("status"));
-			surgeryEdit.setText(""+record.get("surgery_name"));
-			historyEdit.setText(""+record.get("illness"));
+			// A key missing from the record shows up as empty text.
+			nameEdit.setText(textOf(record.get("name")));
+			ageEdit.setText(textOf(record.get("age")));
+			heightEdit.setText(textOf(record.get("height")));
+			weightEdit.setText(textOf(record.get("weight")));
+			professionEdit.setText(textOf(record.get("profession")));
+			bloodTypeView.setText(textOf(record.get("blood_type")));
+			descriptionEdit.setText(textOf(record.get("desc")));
+			conditionView.setText(textOf(record.get("status")));
+			surgeryEdit.setText(textOf(record.get("surgery_name")));
+			historyEdit.setText(textOf(record.get("illness")));
 			// The "status" entry must be present. Only the exact text "健康" hides the extra health
 			// section; any other status shows it.
 			if(record.get("status").toString().equals("健康")){
@@ -165,6 +164,10 @@ public class HPDSEditMyHealthRecordActivity extends BaseActivity {
 				healthLayout.setVisibility(View.VISIBLE);
 			}
 		}
+	}
+
+	private static String textOf(Object value) {
+		return value == null ? "" : value.toString();
 	}
 
 	/** 提交资料 */
