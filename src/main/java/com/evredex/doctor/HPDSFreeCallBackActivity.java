@@ -136,9 +136,10 @@ public class HPDSFreeCallBackActivity extends BaseActivity {
         lp.y = -20;
         // The width spans the full screen in pixels.
         lp.width = (int) getResources().getDisplayMetrics().widthPixels;
-        // Passing UNSPECIFIED for both dimensions measures the content at its natural size, so the
-        // window height equals the full list height with no cap.
-        linearlayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // Measuring at the window width with a very large AT_MOST height makes the list measure
+        // every row, so the window height equals the full list height with no cap.
+        linearlayout.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
         lp.height = linearlayout.getMeasuredHeight();
         lp.alpha = 9.0f;
         departmentWindow.setAttributes(lp);
