@@ -104,13 +104,13 @@ public class HPDSHealthIndexResult extends BaseActivity {
 			suggestionsTextView.setText(getResources().getString(R.string.two_degrees_of_obesity)
 					.toString().trim());
 
-		} else if (bs > 27 && bs < 29.9) {
+		} else if (bs >= 27) {
 			conditionTextView.setText("I度肥胖");
 
 			suggestionsTextView.setText(getResources().getString(R.string.once_obese).toString()
 					.trim());
 
-		} else if (bs > 24 && bs < 26.9) {
+		} else if (bs > 24 && bs < 27) {
 			conditionTextView.setText("肥胖前期");
 
 			suggestionsTextView.setText(getResources().getString(R.string.pre_obese).toString()

@@ -69,7 +69,7 @@ public class CalculatorsTest extends ServerTestBase {
 	@Test
 	public void bmiCategoryBoundaries() {
 		String[][] cases = { { "18.5", "体重过低" }, { "24", "超重" }, { "25", "肥胖前期" },
-				{ "28", "I度肥胖" }, { "30", "II度肥胖" }, { "40", "Ⅲ度肥胖" } };
+				{ "27", "I度肥胖" }, { "28", "I度肥胖" }, { "30", "II度肥胖" }, { "40", "Ⅲ度肥胖" } };
 		for (String[] c : cases) {
 			// A height of 100 cm makes the BMI equal to the weight.
 			Intent i = new Intent().putExtra("height", "100").putExtra("weight", c[0]);
