@@ -241,13 +241,13 @@ public class HPDSPharmacyMapActivity extends Activity implements
 
 		if (result == null
 				|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-			Toast.makeText(this, "未找到结果" + result.toString(), 1).show();
+			Toast.makeText(this, "未找到结果" + result, 1).show();
 			return;
 		}
 		moreLayout.setClickable(true);
 		poiList = result.getAllPoi();
 		poiData = new ArrayList<Map<String, Object>>();
-		for (PoiInfo poiInfo : poiList) {
+		for (PoiInfo poiInfo : poiList != null ? poiList : new ArrayList<PoiInfo>()) {
 			Map<String, Object> poiMap = new HashMap<String, Object>();
 			poiMap.put("address", poiInfo.address);
 			poiMap.put("city", poiInfo.city);
