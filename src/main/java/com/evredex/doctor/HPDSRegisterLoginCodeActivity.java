@@ -54,6 +54,14 @@ public class HPDSRegisterLoginCodeActivity extends BaseActivity {
 		initViews();
 		setListeners();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	private void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.rel_back);
