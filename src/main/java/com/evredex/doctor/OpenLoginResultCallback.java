@@ -9,7 +9,7 @@ import com.evredex.doctor.net.ApiResponse;
 import java.util.Map;
 
 /**
- * Handles the open_login reply for QQ and Sina login. Result codes other than OK are ignored.
+ * Handles the open_login reply for QQ and Sina login. Result codes other than OK only dismiss the loading dialog.
  */
 class OpenLoginResultCallback implements ResponseListener{
 	
@@ -20,8 +20,8 @@ class OpenLoginResultCallback implements ResponseListener{
 
 	@Override
 	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		host.host.activity.dismissLoadingDialog();
 		if (resultCode == ResultCode.RESP_RESULT_OK) {
-			host.host.activity.dismissLoadingDialog();
 			
             Map<String, Object> openLoginMap = response.getData();
 			
@@ -32,9 +32,10 @@ class OpenLoginResultCallback implements ResponseListener{
             	Map<String, Object> user = (Map<String, Object>) openLoginMap
             			.get("user");
             	// When status is "1", "user" must be present. The address is saved only when
-            	// default_address is non-null.
-            	Map<String, Object> defaultAddressMap = (Map<String, Object>) user
-            			.get("default_address");
+            	// default_address is an object.
+            	Object defaultAddress = user.get("default_address");
+            	Map<String, Object> defaultAddressMap = defaultAddress instanceof Map
+            			? (Map<String, Object>) defaultAddress : null;
             	
             	if (defaultAddressMap != null && (!defaultAddressMap.equals(""))) {
                 	AddressStore.saveAddress(host.host.activity.context, defaultAddressMap);
