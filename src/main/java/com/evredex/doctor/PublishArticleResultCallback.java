@@ -51,9 +51,10 @@ class PublishArticleResultCallback implements ResponseListener{
 				activity.finish();
 			}	
 			else {
-				// The upload dialog is left showing on this path; only the success path and the
-				// error-code path dismiss it.
+				// The upload dialog is dismissed on this path as well, as on the success path and
+				// the error-code path.
 				Toast.makeText(activity, "发表未能成功，请重试", Toast.LENGTH_SHORT).show();
+				activity.uploadDialog.dismiss();
 			}
 
 		} 
