@@ -40,11 +40,14 @@ class RegisterSubmitResponseListener implements ApiCallbacks.ResponseListener{
 	          } else  {
 	            Toast.makeText(clickListener.activity.context, "注册失败！", Toast.LENGTH_LONG).show();
 	          }
-		  	// This runs on every OK response, success or failure. Non-OK codes leave the dialog
-		  	// and the screen open.
+		  	// This runs on every OK response, success or failure. Non-OK codes hide the dialog
+		  	// and leave the screen open.
 		  	clickListener.activity.hideLoadingDialog();
 		  	clickListener.activity.finish();
-		}	        
+		} else {
+			clickListener.activity.hideLoadingDialog();
+			Toast.makeText(clickListener.activity.context, "注册失败！", Toast.LENGTH_LONG).show();
+		}
 	}
 
 }
