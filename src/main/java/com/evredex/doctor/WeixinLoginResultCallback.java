@@ -31,8 +31,9 @@ class WeixinLoginResultCallback implements ResponseListener{
             	AppPrefs.saveLoginInfo(host.host.activity.context, response.getData());
             	Map<String, Object> user = (Map<String, Object>) openLoginMap
             			.get("user");
-            	Map<String, Object> defaultAddressMap = (Map<String, Object>) user
-            			.get("default_address");
+            	Object defaultAddress = user.get("default_address");
+            	Map<String, Object> defaultAddressMap = defaultAddress instanceof Map
+            			? (Map<String, Object>) defaultAddress : null;
             	
             	if (defaultAddressMap != null && (!defaultAddressMap.equals(""))) {
                 	AddressStore.saveAddress(host.host.activity.context, defaultAddressMap);
