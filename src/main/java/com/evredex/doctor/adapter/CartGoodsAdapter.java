@@ -32,7 +32,7 @@ public class CartGoodsAdapter extends BaseImageAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
         
-		HashMap<String, Object> map = getItemMap(position);
+		final HashMap<String, Object> map = getItemMap(position);
 		CartViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.layout_goods_list_item, null);
@@ -76,6 +76,14 @@ public class CartGoodsAdapter extends BaseImageAdapter {
 		// Only goods_status 1 checks the box; any other integer unchecks it.
 		boolean isChecked = Integer.valueOf(""+map.get("goods_status")) == 1;
 		holder.checkBox.setChecked(isChecked);
+		// Store the row's new check state in its own map, then pass the click on to the shared listener.
+		holder.checkBox.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				map.put("goods_status", ((CheckBox) v).isChecked() ? "1" : "0");
+				clickListener.onClick(v);
+			}
+		});
 		
 		return convertView;
 	}
