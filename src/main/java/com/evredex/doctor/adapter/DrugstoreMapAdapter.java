@@ -96,8 +96,9 @@ public class DrugstoreMapAdapter extends BaseAdapter {
 		holder.nameView.setText("" + drugstores.get(position).get("name"));
 		holder.addressView.setText("" + drugstores.get(position).get("address"));
 
-		String phonrNumber = "" + drugstores.get(position).get("phoneNum");
-		// Only an empty phoneNum hides the call button and shows the no-contact text.
+		Object phoneValue = drugstores.get(position).get("phoneNum");
+		String phonrNumber = phoneValue == null ? "" : "" + phoneValue;
+		// A missing or empty phoneNum hides the call button and shows the no-contact text.
 		if (phonrNumber.equals("")) {
 			holder.callButton.setVisibility(View.GONE);
 			holder.phoneView.setText("暂无联系方式");
