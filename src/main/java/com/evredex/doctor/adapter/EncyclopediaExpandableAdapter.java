@@ -106,6 +106,9 @@ public class EncyclopediaExpandableAdapter extends BaseExpandableListAdapter {
 			viewHolder.nameSecond
 					.setOnClickListener(new EncyclopediaSecondItemClickListener(
 							this, child));
+		} else {
+			viewHolder.nameSecond.setText("");
+			viewHolder.nameSecond.setOnClickListener(null);
 		}
 
 		if (childPosition * 3 + 2 < count) {
@@ -117,6 +120,9 @@ public class EncyclopediaExpandableAdapter extends BaseExpandableListAdapter {
 			viewHolder.nameThird
 					.setOnClickListener(new EncyclopediaThirdItemClickListener(
 							this, child));
+		} else {
+			viewHolder.nameThird.setText("");
+			viewHolder.nameThird.setOnClickListener(null);
 		}
 
 		return convertView;
