@@ -53,7 +53,7 @@ public class GoodsListAdapter extends ImageListAdapter {
 		}
 
 		// start_rank must parse as a float: "4.5" gives 4.5 stars, and non-numeric text throws
-		// NumberFormatException. When the value is absent, the bar is left as it is.
+		// NumberFormatException. When the value is absent, the bar is cleared.
 		if (dataMap.get("start_rank") != null) {
 
 			float rate = Float.parseFloat(""
@@ -61,12 +61,16 @@ public class GoodsListAdapter extends ImageListAdapter {
 
 			viewHolder.ratingBar
 					.setRating(rate);
+		} else {
+			viewHolder.ratingBar.setRating(0);
 		}
 		loadImage("" + dataMap.get("goods_thumb"), viewHolder.thumbView);
 		viewHolder.nameView.setText("" + dataMap.get("goods_name"));
-		// Without production, the business text is left unchanged.
+		// Without production, the business text is cleared.
 		if(dataMap.get("production")!=null){
 			viewHolder.businessView.setText("" + dataMap.get("production"));
+		} else {
+			viewHolder.businessView.setText("");
 		}
 		
 		// When there are no comments, a fixed placeholder text is shown instead.
