@@ -60,7 +60,8 @@ public class MyCollectionAdapter extends ImageListAdapter {
 		holder.nameView.setText("" + map.get("goods_name"));
 		holder.marketPriceView.setText("￥" + map.get("market_price"));
 		// Strikes through the market price on every bind, because recycled rows reuse this paint.
-		holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.marketPriceView.getPaint().setFlags(
+				holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.shopPriceView.setText("￥" + map.get("shop_price"));
 		holder.sizeView.setText("规格：" + map.get("size"));
 		// A new listener per bind captures this row's map, so a recycled button adds the item it
