@@ -47,6 +47,8 @@ public class OrderAdapter extends ImageListAdapter{
 		// status must be present, or toString throws.
 		if (map.get("order_amount") != null) {
 			holder.amountText.setText("￥" + map.get("order_amount").toString());
+		} else {
+			holder.amountText.setText("");
 		}
 		loadImage(map.get("goods_thumb").toString(),holder.thumb);
 		holder.timeText.setText("下单时间：" + map.get("add_time").toString());
