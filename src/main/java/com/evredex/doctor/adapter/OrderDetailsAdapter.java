@@ -57,16 +57,20 @@ public class OrderDetailsAdapter extends ImageListAdapter {
 				.setText("厂商："+ map.get("vendor").toString());
 		holder.nameView.setText(map.get("goods_name").toString());
 		holder.sizeView.setText("规格："+map.get("product_size").toString());
-		// Prices are optional. A missing price leaves the view's current text and paint untouched.
+		// Prices are optional. A missing price clears the view's text.
 		if (map.get("shop_price") != null) {
 			holder.shopPriceView.setText("￥"+map.get("shop_price")
 					.toString());
+		} else {
+			holder.shopPriceView.setText("");
 		}
 		if (map.get("market_price") != null) {
 			holder.marketPriceView.setText("￥"+ map.get("market_price")
 					.toString());
 			holder.marketPriceView.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+		} else {
+			holder.marketPriceView.setText("");
 		}
 		holder.itemLayout.setOnClickListener(new DrugDetailsClickListener2(map));
 		return view;
