@@ -77,6 +77,8 @@ public class OrderSubmitResultAdapter extends ImageListAdapter {
         holder.title.setText(article.get("title")+"");
         if(article.get("description") != null){
             holder.preview.setText(article.get("description")+"");
+        } else {
+            holder.preview.setText("");
         }
         // A new listener is set on every bind, so a recycled row opens the article it currently
         // shows.
