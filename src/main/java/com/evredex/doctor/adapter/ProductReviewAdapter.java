@@ -54,7 +54,7 @@ public class ProductReviewAdapter extends BaseAdapter {
 	String orderId = null;
 	/**
 	 * Shared by all rows: holds the latest rating set on any row and is 0 until a star is touched.
-	 * Every submit sends this value.
+	 * Each submit sends the rating shown on its own row's bar.
 	 */
 	int rank = 0;
 
@@ -196,8 +196,8 @@ public class ProductReviewAdapter extends BaseAdapter {
 				requestParams.addParam("user_name", u_name);
 				requestParams.addParam("goods_id", ""+items.get(position).get("goods_id"));
 				requestParams.addParam("order_id", orderId);
-				// The integer part of the shared rating is sent, e.g. 3.5 stars sends "3".
-				requestParams.addParam("comment_rank", String.valueOf(rank));
+				// The integer part of this row's rating is sent, e.g. 3.5 stars sends "3".
+				requestParams.addParam("comment_rank", String.valueOf((int) this.holder.ratingBar.getRating()));
 				submitRequest = new RequestTask(context,
 						requestParams);
 
