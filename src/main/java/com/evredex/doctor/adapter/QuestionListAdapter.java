@@ -44,10 +44,13 @@ public class QuestionListAdapter extends ImageListAdapter {
         holder.answers.setText(itemMap.get("answers")+"");
         holder.title.setText(itemMap.get("title")+"");
         holder.description.setText(itemMap.get("description")+"");
-        if((itemMap.get("description")+"") == null){
+        if(itemMap.get("description") == null){
             holder.description.setVisibility(View.GONE);
             holder.button.setVisibility(View.VISIBLE);
             holder.button.setOnClickListener(new QuestionClickListener(QuestionListAdapter.this, itemMap));
+        }else{
+            holder.description.setVisibility(View.VISIBLE);
+            holder.button.setVisibility(View.GONE);
         }
 
 
