@@ -76,6 +76,8 @@ public class RelevantQuestionAdapter extends ImageListAdapter {
         // text instead of showing as markup.
         if(itemMap.get("description") != null){
             holder.description.setText(Html.fromHtml(itemMap.get("description").toString().trim()));
+        }else{
+            holder.description.setText("");
         }
         // The listener is rebuilt on every bind, so a recycled row opens the question it currently
         // shows.
