@@ -148,7 +148,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		}
 		
 		// Strikes through the market price so it reads as the price before discount.
-		holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		boolean isCheck = goods.isSelected();
 		holder.checkBox.setChecked(isCheck);
 		loadImage(goods.getImageUrl(), holder.goodsImage);	
