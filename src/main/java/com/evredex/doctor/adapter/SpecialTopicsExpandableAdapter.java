@@ -120,6 +120,9 @@ public class SpecialTopicsExpandableAdapter extends BaseExpandableListAdapter {
 		viewHolder.firstView.setText("");
 		viewHolder.secondView.setText("");
 		viewHolder.thirdView.setText("");
+		viewHolder.firstView.setOnClickListener(null);
+		viewHolder.secondView.setOnClickListener(null);
+		viewHolder.thirdView.setOnClickListener(null);
 
 		// Row r shows children 3r, 3r+1 and 3r+2. With 5 children, row 1 fills only the first two
 		// columns.
