@@ -20,7 +20,7 @@ class MaxSelectHandler extends Handler {
 		switch (msg.what) {
 		// Sent by GridItemClickListener when adding would pass five images.
 		case 0:
-			Toast.makeText(this.activity, "最多选择5张图片", 400).show();
+			Toast.makeText(this.activity, "最多选择5张图片", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}
