@@ -86,7 +86,8 @@ public class DotIndicatorView extends LinearLayout {
 		if (currentDot == index)
 			return;
 		getChildAt(index).setEnabled(true);
-		getChildAt(currentDot).setEnabled(false);
+		if (currentDot < getChildCount())
+			getChildAt(currentDot).setEnabled(false);
 		currentDot = index;
 	}
 
