@@ -109,6 +109,9 @@ public abstract class AbstractStatusFragment extends Fragment implements Respons
 			case STATUS_CONTENTOK:
 				flipper.addView(statusView);
 				break;
+			case STATUS_NOTIME:
+				flipper.addView(statusView);
+				break;
 			}
 
 			// The index is the child count minus one; for example, the third view added gets index
@@ -157,10 +160,10 @@ public abstract class AbstractStatusFragment extends Fragment implements Respons
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Detaches the flipper from its container so a later onCreateView can return it again.
-		// This removes every child of that parent, not only the flipper.
+		// Only the flipper is removed; other children of that parent stay.
 		ViewGroup parent = (ViewGroup) flipper.getParent();
 		if (parent != null){
-			parent.removeAllViewsInLayout();
+			parent.removeView(flipper);
 		}
 	}
 	
