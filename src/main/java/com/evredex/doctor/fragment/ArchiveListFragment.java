@@ -19,14 +19,17 @@ public class ArchiveListFragment extends BaseListFragment implements ApiCallback
     private InformationListAdapter adapter;
 
     /**
-     * This is set only in newInstance and is not stored in the arguments Bundle, so an instance
-     * the framework recreates starts with null here.
+     * This is set in newInstance and also stored in the arguments Bundle, from which onCreate
+     * restores it when the framework recreates the instance.
      */
     private String typeId = null;
 
     public static Fragment newInstance(String typeId) {
         ArchiveListFragment fragment = new ArchiveListFragment();
         fragment.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putString("typeId", typeId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,6 +80,9 @@ public class ArchiveListFragment extends BaseListFragment implements ApiCallback
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            typeId = getArguments().getString("typeId");
+        }
         super.onCreate(savedInstanceState);
 
         // 初始化适配器
