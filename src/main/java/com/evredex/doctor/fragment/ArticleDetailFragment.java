@@ -316,7 +316,7 @@ public class ArticleDetailFragment extends AbstractStatusFragment {
 	/**
 	 * feeList is applied only when present. arcInfo must be present, and its id must parse as an
 	 * int. Fields read with "" + value show the text "null" when missing, while a missing keywords
-	 * entry throws.
+	 * entry leaves keywords null.
 	 */
 	@Override
 	protected void onDataLoaded(Map<String, Object> ms) {
@@ -343,7 +343,7 @@ public class ArticleDetailFragment extends AbstractStatusFragment {
 		// not resolve against any site.
 		contentWebView.loadDataWithBaseURL(null, tempStr, "text/html", "UTF-8", "");
 		
-		keywords=articleInfo.get("keywords").toString();
+		keywords=articleInfo.get("keywords")==null?null:articleInfo.get("keywords").toString();
 
 		// A null state means this article has no stored like, so the button stays enabled.
 		// Otherwise the icon follows "good" (1 = liked, 0 = not) and the button is disabled either
