@@ -26,16 +26,22 @@ public class AskByKeywordFragment extends BaseListFragment implements XListView.
 
 
     /**
-     * The keyword is kept only in a field, so a system-recreated instance sends a null keyword.
+     * The keyword is also kept in the arguments, so a system-recreated instance still has it.
      */
     public static AskByKeywordFragment newInstance(String kw){
         AskByKeywordFragment instance = new AskByKeywordFragment();
         instance.keyword = kw;
+        Bundle args = new Bundle();
+        args.putString("keyword", kw);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
+        }
         super.onCreate(savedInstanceState);
         adapter = new SearchResultAdapter(getActivity());
         listView.setPullLoadEnable(false);
