@@ -77,11 +77,15 @@ public class AskDetailFragment extends AbstractStatusFragment {
 	String keyword = null;
 	
 	/**
-	 * The id is stored straight in a field and sent as the "id" parameter by createRequest.
+	 * The id is kept in the arguments so it survives recreation, and sent as the "id" parameter by
+	 * createRequest.
 	 */
 	public static Fragment newInstance(String id) {
 		AskDetailFragment fragment = new AskDetailFragment();
 		fragment.questionId = id;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	/*
@@ -125,6 +129,9 @@ public class AskDetailFragment extends AbstractStatusFragment {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			questionId = getArguments().getString("id");
+		}
 		super.onCreate(savedInstanceState);
 		
 		// Adapters are made once here, before any view exists, so they outlive view rebuilds in
@@ -287,6 +294,7 @@ public class AskDetailFragment extends AbstractStatusFragment {
 	}
 	
 	public void loadImage(String url, ImageView image){
+		initImageOptions();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		if (imageLoader!=null) {
 			imageLoader.displayImage(url, image, imageOptions, imageLoadListener);
