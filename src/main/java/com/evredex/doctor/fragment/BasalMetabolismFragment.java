@@ -468,6 +468,7 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 	public void loadImage(String url, ImageView img) {
 		ImageLoader loader = ImageLoader.getInstance();
 		if (loader != null) {
+			initDisplayOptions();
 			loader.displayImage(url, img, options, fadeInListener);
 		}
 	}
