@@ -274,6 +274,7 @@ public abstract class BaseListFragment extends Fragment implements XListView.OnL
 					} else {// 有修改
 						if (requestParams.isCacheEnabled()&& page == 1) {
 							cacheManager.saveCache(response.getJson());// 保存到缓存
+							lastSign = response.getSign();
 						}
 					}
 				} else if (count > 0) {// 无新数据但已有条目
