@@ -25,6 +25,7 @@ import java.util.List;
  */
 public class BigImageFragment extends Fragment {
     //params
+    private static final String ARG_IMAGE_URL = "image_url";
     private String imageUrl = null;
 
     //views
@@ -41,12 +42,18 @@ public class BigImageFragment extends Fragment {
     public static Fragment newInstance(String url){
         BigImageFragment instance = new BigImageFragment();
         instance.imageUrl = url;
+        Bundle args = new Bundle();
+        args.putString(ARG_IMAGE_URL, url);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString(ARG_IMAGE_URL);
+        }
         buildDisplayOptions();
     }
 
