@@ -32,6 +32,7 @@ class BitmapLoadRunnable implements Runnable {
 				loader.handler.sendMessage(message);
 			} catch (IOException e) {
 				e.printStackTrace();
+				ImageSelection.index++;
 			}
 		}
 		Message message = new Message();
