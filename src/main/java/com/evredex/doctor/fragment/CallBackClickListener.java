@@ -25,11 +25,11 @@ class CallBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String phoneNumberStr = phoneInput.getText().toString();
         // A number that fails the format check shows a toast, and nothing is sent.
-        if (!DensityUtil.isMobileNumber(phoneNumberStr))
-            Toast.makeText(fragment.getActivity(), "\u624B\u673A\u53F7\u7801\u683C\u5F0F\u4E0D\u5BF9\uFF01",
-                    1).show();
-        else if (phoneNumberStr.equals(""))
+        if (phoneNumberStr.equals(""))
             Toast.makeText(fragment.getActivity(), "\u624B\u673A\u53F7\u7801\u4E0D\u80FD\u4E3A\u7A7A\uFF01",
+                    1).show();
+        else if (!DensityUtil.isMobileNumber(phoneNumberStr))
+            Toast.makeText(fragment.getActivity(), "\u624B\u673A\u53F7\u7801\u683C\u5F0F\u4E0D\u5BF9\uFF01",
                     1).show();
         else {
             String tag = String.format(PhysicianListFragment.class.getSimpleName(),
