@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evredex.doctor.R;
 import com.evredex.doctor.util.DensityUtil;
@@ -38,7 +39,9 @@ class CameraControlClickListener implements View.OnClickListener{
 				intent.putExtra("orientation", 0);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 				owner.startActivityForResult(intent, 2);
-			}catch(ActivityNotFoundException e){}
+			}catch(ActivityNotFoundException e){
+				Toast.makeText(owner.getActivity(), "没有可用的相机", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		case R.id.btn_choose_img:
 			pickIntent = new Intent();
