@@ -60,6 +60,17 @@ public final class CameraControlFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		final Bundle args = getArguments();
 		cropEnabled = args.getBoolean("cut");
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
 	}
 
 	@Override
@@ -112,11 +123,18 @@ public final class CameraControlFragment extends Fragment {
 								.show();
 						return;
 					}
-					cursor.moveToFirst();
-					filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (cursor.moveToFirst() && column >= 0) {
+						filePath = cursor.getString(column);
+					}
 					cursor.close();
 				} else {
 					filePath = original.getPath();
+				}
+				if (filePath == null) {
+					Toast.makeText(getActivity(), "图片没找到", Toast.LENGTH_SHORT)
+							.show();
+					return;
 				}
 				
 				if(cropEnabled){
@@ -135,7 +153,7 @@ public final class CameraControlFragment extends Fragment {
 					if(image != null){
 						// Keeps the source extension, dot included. Names are timestamps to the
 						// second, so two images in the same second get the same name.
-						String format = filePath.substring(filePath.lastIndexOf("."));
+						String format = filePath.lastIndexOf(".") >= 0 ? filePath.substring(filePath.lastIndexOf(".")) : "";
 						String name = (new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date()).toString() + format;
 						File destFile = new File(DensityUtil.getImageDir()+File.separator+name);
 						
