@@ -39,9 +39,9 @@ public class CategoryFragment extends Fragment {
 	 * @return fragment instance
 	 */
 	public static Fragment newInstance(List<Map<String, Object>> categories) {
-		// categories is set directly on the instance, not through fragment arguments. It must be
-		// non-null and non-empty before the view is created, because selectFirstCategory reads
-		// index 0.
+		// categories is set directly on the instance, not through fragment arguments, so it is null
+		// when the system recreates the fragment. When set, it must be non-empty before the view is
+		// created, because selectFirstCategory reads index 0.
 		CategoryFragment result = new CategoryFragment();
 		result.categories = categories;
 		return result;
@@ -71,7 +71,9 @@ public class CategoryFragment extends Fragment {
 
 		// This runs after both adapters are attached, so the first category shows highlighted and
 		// its children fill the right list.
-		selectFirstCategory();
+		if (categories != null) {
+			selectFirstCategory();
+		}
 
 		return view;
 	}
@@ -207,7 +209,7 @@ public class CategoryFragment extends Fragment {
 
 		@Override
 		public int getCount() {
-			return categories.size();
+			return categories == null ? 0 : categories.size();
 		}
 
 		@Override
