@@ -33,6 +33,9 @@ public class CouponFragment extends BaseListFragment
     public static Fragment newInstance(String operateType) {
         CouponFragment f = new CouponFragment();
         f.operateType = operateType;
+        Bundle args = new Bundle();
+        args.putString("operateType", operateType);
+        f.setArguments(args);
         return f;
     }
 
@@ -43,6 +46,9 @@ public class CouponFragment extends BaseListFragment
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operateType = getArguments().getString("operateType");
+        }
         super.onCreate(savedInstanceState);
         // listView must already exist here. It is used right after super.onCreate.
         couponAdapter = new CouponAdapter(getActivity());
@@ -127,7 +133,7 @@ public class CouponFragment extends BaseListFragment
         request.setCacheable(false);
         request.setShowDialog(false);
         request.addParam("member_id", "10955");
-        // operateType is the value given to newInstance. It lives only in the field.
+        // operateType is the value given to newInstance. It is kept in the arguments too.
         request.addParam("operate", operateType);
 
 
