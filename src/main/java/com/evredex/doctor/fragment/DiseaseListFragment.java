@@ -74,11 +74,20 @@ public class DiseaseListFragment extends AbstractStatusFragment {
 		DiseaseListFragment fragment = new DiseaseListFragment();
 		fragment.categoryId = id;
 		fragment.typeId = name;
+		Bundle args = new Bundle();
+		args.putString("catid", id);
+		args.putString("typeid", name);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		Bundle args = getArguments();
+		if (args != null) {
+			categoryId = args.getString("catid");
+			typeId = args.getString("typeid");
+		}
 		super.onCreate(savedInstanceState);
 
 		// Loading starts when the fragment is created, using categoryId and typeId from
