@@ -28,7 +28,8 @@ import java.util.Map;
 public class DiseaseSearchFragment extends AbstractStatusFragment {
 
 	/**
-	 * Set only by newInstance and sent as the "keyword" parameter of the search request.
+	 * Set by newInstance, restored from the arguments in onCreate, and sent as the "keyword"
+	 * parameter of the search request.
 	 */
 	private String keyword = null;
 	BrandAdapter adapter;
@@ -53,11 +54,17 @@ public class DiseaseSearchFragment extends AbstractStatusFragment {
 	public static Fragment newInstance(String keyword) {
 		DiseaseSearchFragment fragment = new DiseaseSearchFragment();
 		fragment.keyword = keyword;
+		Bundle args = new Bundle();
+		args.putString("keyword", keyword);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			keyword = getArguments().getString("keyword");
+		}
 		super.onCreate(savedInstanceState);
 
 		// Loading starts as soon as the fragment is created, so newInstance must have set the
