@@ -34,11 +34,17 @@ public class FeedbackListFragment extends BaseListFragment implements XListView.
 	public static FeedbackListFragment newInstance(String orderId) {
 		FeedbackListFragment fragment = new FeedbackListFragment();
 		fragment.orderAid = orderId;
+		Bundle args = new Bundle();
+		args.putString("orderAid", orderId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            orderAid = getArguments().getString("orderAid");
+        }
         // listView is used right after this call, so super.onCreate must run first.
         super.onCreate(savedInstanceState);
         
