@@ -91,7 +91,7 @@ public class GoodsCommentFragment extends BaseListFragment implements XListView.
 	protected ApiRequest createRequest() {
 		// The cookie tag is the class's simple name.
 		String cookie_tag = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists ", cookie_tag);
+		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists", cookie_tag);
         request.addParam("goods_id",goodsId);
         request.addParam("type",type);
 		return request;
