@@ -48,12 +48,19 @@ public class GoodsIconFragment extends Fragment {
 	public static Fragment newInstance(HashMap<String, Object> data) {
 		GoodsIconFragment fragment = new GoodsIconFragment();
 		fragment.goodsData = data;
+		Bundle args = new Bundle();
+		args.putString("goods_thumb", data == null ? null : data.get("goods_thumb") + "");
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(goodsData == null && getArguments() != null) {
+        	goodsData = new HashMap<String, Object>();
+        	goodsData.put("goods_thumb", getArguments().getString("goods_thumb"));
+        }
         // Builds the options once; later onCreate calls keep the existing object.
         initDisplayOptions();
     }
@@ -129,7 +136,7 @@ public class GoodsIconFragment extends Fragment {
 		
 		@Override
 		public void onLoadingStarted(String imageUri, View view) {
-			onImageLoadFinished();
+			onImageLoadStarted();
 		}
 		
 		@Override
