@@ -182,9 +182,9 @@ public class HealthRecordFragment extends AbstractStatusFragment {
         listMain.setAdapter(mainAdapter);
         // 档案
         recordMap = (HashMap<String, Object>) data.get("record");
-        // The text comes from "status" but is only set when "summarize" is non-null. Otherwise
+        // The text comes from "status" and is only set when "status" is non-null. Otherwise
         // statusText keeps its earlier value, which the more-links use as keyword.
-        if (recordMap.get("summarize") != null) {
+        if (recordMap.get("status") != null) {
             statusText = recordMap.get("status") + "";
             tvSubHealth.setText(statusText);
         }
