@@ -202,6 +202,7 @@ public class InquiryFragment extends Fragment {
             } else {
                 holder = (PhotoGridHolder) convertView.getTag();
             }
+            holder.imageView.setVisibility(View.VISIBLE);
             if (position == ImageSelection.bitmaps.size()) {
                 holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
                         getResources(), R.drawable.bg_photo_add));
@@ -408,6 +409,12 @@ public class InquiryFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        delayHandler.removeCallbacks(delayedTask);
+        super.onDestroyView();
     }
 
     @Override
