@@ -38,7 +38,15 @@ class IntegralExchangeListener implements View.OnClickListener {
             ApiRequest request = new ApiRequest("evredex.member.integralExchange", tag);
             request.setPageable(false);
             request.setNoCache(true);
-            int points = Integer.parseInt(pointsStr);
+            int points;
+            try
+            {
+                points = Integer.parseInt(pointsStr);
+            } catch(NumberFormatException e)
+            {
+                Toast.makeText(fragment.getActivity(), "请输入整数积分", 1).show();
+                return;
+            }
             // Parsing and then reprinting normalises the number, e.g. "007" is sent as "7".
             request.addParam("integral", (new StringBuilder(String.valueOf(points))).toString());
             request.addParam("user_id", userId);
