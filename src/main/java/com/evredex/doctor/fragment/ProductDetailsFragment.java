@@ -114,6 +114,9 @@ public class ProductDetailsFragment extends AbstractStatusFragment {
 	public static Fragment newInstance(String goodsId) {
 		ProductDetailsFragment newFragment = new ProductDetailsFragment();
 		newFragment.goodsId = goodsId;
+		Bundle args = new Bundle();
+		args.putString("goods_id", goodsId);
+		newFragment.setArguments(args);
 		return newFragment;
 	}
 
@@ -124,6 +127,9 @@ public class ProductDetailsFragment extends AbstractStatusFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
+		if (getArguments() != null) {
+			goodsId = getArguments().getString("goods_id");
+		}
 		super.onCreate(savedInstanceState);
 		productAdapter = new GalleryAdapter(getActivity());
 		askAdapter = new RelevantQuestionAdapter(getActivity());
@@ -396,14 +402,14 @@ public class ProductDetailsFragment extends AbstractStatusFragment {
 		// The rank_* values are fractions, such as 0.856 for 85.6%.
 		double goodRate = Double.parseDouble(String.valueOf(productDetails
 				.get("rank_pos")));
-		// A zero positive rate is shown as 1, which gives a full good slice and "好评（100%)".
-		if (goodRate == 0){
-			goodRate = 1;
-		}
 		double midRate = Double.parseDouble(String.valueOf(productDetails
 				.get("rank_mod")));
 		double badRate = Double.parseDouble(String.valueOf(productDetails
 				.get("rank_neg")));
+		// When all rates are zero, the positive rate is shown as 1, which gives a full good slice and "好评（100%)".
+		if (goodRate == 0 && midRate == 0 && badRate == 0){
+			goodRate = 1;
+		}
 
 		// Multiplying by 100 and dividing by 100 cancels out, so this is rate × 100 truncated. For
 		// example, 0.856 becomes 85.
@@ -411,7 +417,7 @@ public class ProductDetailsFragment extends AbstractStatusFragment {
 		int midInt = (int) ((midRate * 100) * 100 / 100);
 		int badInt = (int) ((badRate * 100) * 100 / 100);
 		
-		// The pie takes the raw fractions, with the substituted 1 when the good rate was zero.
+		// The pie takes the raw fractions, with the substituted 1 when all rates were zero.
 		float[] itemsSizes = new float[]{(float) goodRate, (float) midRate, (float) badRate};
 		
 		pieChart.setItemsSizes(itemsSizes);
