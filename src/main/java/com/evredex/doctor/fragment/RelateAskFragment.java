@@ -22,16 +22,22 @@ public class RelateAskFragment extends BaseListFragment implements XListView.OnL
 	private String keyword=null;
 	QuestionListAdapter adapter;
 	/**
-	 * keyword is a plain field, not a fragment argument, and stays null unless set here.
+	 * keyword is also stored as a fragment argument, so it is restored when the fragment is recreated.
 	 */
 	public static RelateAskFragment newInstance(String keyword) {
 		RelateAskFragment fragment = new RelateAskFragment();
 		fragment.keyword=keyword;
+		Bundle args = new Bundle();
+		args.putString("keyword", keyword);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
+        }
         super.onCreate(savedInstanceState);
 
          adapter = new QuestionListAdapter(getActivity());
