@@ -11,6 +11,7 @@ import com.evredex.doctor.component.LoadingView;
 import com.evredex.doctor.component.XListView;
 import com.evredex.doctor.net.ApiRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -26,17 +27,23 @@ public class RelateGoodsFragment extends BaseListFragment implements XListView.O
 
 
     /**
-     * The ID lives only in a field, not in the arguments Bundle, so a fragment rebuilt by the
-     * system through its no-arg constructor has a null goodsId.
+     * The ID is also kept in the arguments Bundle, so a fragment rebuilt by the system
+     * through its no-arg constructor gets goodsId back in onCreate.
      */
     public static RelateGoodsFragment newInstance(String goodsid){
         RelateGoodsFragment instance = new RelateGoodsFragment();
         instance.goodsId = goodsid;
+        Bundle args = new Bundle();
+        args.putString("goods_id", goodsid);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            goodsId = getArguments().getString("goods_id");
+        }
         super.onCreate(savedInstanceState);
         adapter = new RelatedArticlesAdapter(getActivity());
         listView.setPullLoadEnable(false);
@@ -59,6 +66,9 @@ public class RelateGoodsFragment extends BaseListFragment implements XListView.O
 
         relatedArticles = (List<Map<String, String>>) result.get(
                 "relate_arch");
+        if (relatedArticles == null) {
+            relatedArticles = new ArrayList<Map<String, String>>();
+        }
 
         cnt = relatedArticles.size();
         adapter.updateItems(relatedArticles, "", isRefresh);
