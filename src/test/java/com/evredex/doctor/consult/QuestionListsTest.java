@@ -1,6 +1,7 @@
 package com.evredex.doctor.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,9 @@ public class QuestionListsTest extends ConsultTestBase {
 				new Intent(context, HPDSQuestionKeywordListActivity.class).putExtra("keyword", "咳嗽")).setup().get();
 		ListView list = list(related, R.id.framelayout_content, -1);
 		waitFor(() -> rows(list).contains("咳嗽一直不好是什么原因"));
+		// The list's own header row opens nothing.
+		list.performItemClick(null, 0, -1);
+		assertNull(shadowOf(related).getNextStartedActivity());
 		list.performItemClick(null, 1, 1);
 		Intent details = shadowOf(related).getNextStartedActivity();
 		assertEquals(HPDSAskForDetailsActivity.class.getName() + " 504", details.getComponent().getClassName() + " " + details.getStringExtra("id"));
