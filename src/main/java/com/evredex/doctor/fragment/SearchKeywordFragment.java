@@ -128,7 +128,7 @@ public class SearchKeywordFragment extends Fragment {
         }
 
         public Object getItem(int position) {
-            return history.size();
+            return history.get(position);
         }
 
         public long getItemId(int position) {
