@@ -38,12 +38,18 @@ public class TrendImageFragment extends Fragment {
     public static Fragment newInstance(String imageUrl) {
     	TrendImageFragment fragment = new TrendImageFragment();
         fragment.imageUrl = imageUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString("imageUrl");
+        }
         loadDisplayOptions();
     }
 
