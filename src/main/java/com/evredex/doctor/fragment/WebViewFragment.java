@@ -26,6 +26,9 @@ public class WebViewFragment extends Fragment {
 	public static Fragment newInstance(String url) {
 		WebViewFragment newFragment = new WebViewFragment();
 		newFragment.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		newFragment.setArguments(args);
 		return newFragment;
 	}
 
@@ -51,6 +54,9 @@ public class WebViewFragment extends Fragment {
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 支持内容重新布局
 		webView.setWebViewClient(webViewClient);
 
+		if (url == null && getArguments() != null) {
+			url = getArguments().getString("url");
+		}
 		webView.loadUrl(url);
 
 		DisplayMetrics metrics = new DisplayMetrics();
