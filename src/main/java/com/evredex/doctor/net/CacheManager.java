@@ -38,8 +38,11 @@ public class CacheManager {
 		try {
 			file.getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(file);
-			out.write(json.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(json.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			// not cached
 		}
