@@ -25,7 +25,14 @@ public class DataCache {
 	/** The stored object (even if expired), or null when there is none or it cannot be read. */
 	public Object load() {
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			FileInputStream fis = new FileInputStream(file);
+			ObjectInputStream in;
+			try {
+				in = new ObjectInputStream(fis);
+			} catch (IOException e) {
+				fis.close();
+				throw e;
+			}
 			try {
 				return in.readObject();
 			} finally {
