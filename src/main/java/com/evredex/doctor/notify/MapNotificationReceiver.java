@@ -48,7 +48,7 @@ public class MapNotificationReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtras(bundle);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification = new Notification.Builder(context).setSmallIcon(notification.icon).setWhen(notification.when)
 				.setDefaults(notification.defaults).setAutoCancel(true).setContentIntent(pendingIntent)
 				.setContentTitle((String) map.get("title")).setContentText((String) map.get("description")).build();
