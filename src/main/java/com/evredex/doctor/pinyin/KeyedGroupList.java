@@ -43,6 +43,7 @@ public class KeyedGroupList<K, V> {
 			iterator.next();
 			iterator.remove();
 		}
+		keys.clear();
 	}
 
 	public boolean remove(Object object) {
