@@ -1,6 +1,7 @@
 package com.evredex.doctor;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -93,7 +94,7 @@ public class HPDSDetailsWebActivity extends BaseActivity {
 		} else if (densityDpi == 240) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
-		webView.loadUrl(url + "?source=app");
+		webView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("source", "app").build().toString());
 
 	}
 
