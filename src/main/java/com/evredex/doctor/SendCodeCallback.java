@@ -47,7 +47,7 @@ class SendCodeCallback implements ApiCallbacks.ResponseListener {
 				Toast.makeText(owner.activity.context, "短信验证码发送失败！",
 						Toast.LENGTH_LONG).show();
 			}
-		} else if (errCode == ApiCallbacks.ResultCode.RESP_STATE_OTHERERR) {
+		} else {
 			owner.activity.dismissLoadingDialog();
 			Toast.makeText(owner.activity.context,
 					response.getMessage(), Toast.LENGTH_LONG).show();
