@@ -9,7 +9,7 @@ import com.evredex.doctor.net.ApiResponse;
 import java.util.Map;
 
 /**
- * Handles the open_login reply for WeChat login. Result codes other than OK are ignored.
+ * Handles the open_login reply for WeChat login. Result codes other than OK only dismiss the loading dialog.
  */
 class WeixinLoginResultCallback implements ResponseListener{
 
@@ -20,8 +20,8 @@ class WeixinLoginResultCallback implements ResponseListener{
 	
 	@Override
 	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		host.host.activity.dismissLoadingDialog();
 		if (resultCode == ResultCode.RESP_RESULT_OK) {
-			host.host.activity.dismissLoadingDialog();
 			
             Map<String, Object> openLoginMap = response.getData();
 			
