@@ -35,7 +35,7 @@ class LoginResultCallback implements ResponseListener{
             	AppPrefs.saveLoginInfo(host.activity.context, response.getData());
             	// When status is "1", the data must contain a "user" map.
             	Map<String, Object> user = (Map<String, Object>) userMap.get("user");
-            	if (user.get("default_address") != null) {
+            	if (user.get("default_address") instanceof Map) {
             		Map<String, Object> defaultAddressMap= (Map<String, Object>)user.get("default_address");
                 	AddressStore.saveAddress(host.activity.context, defaultAddressMap);
             	}

@@ -33,7 +33,7 @@ class RegisterSubmitResponseListener implements ApiCallbacks.ResponseListener{
 	  			// when the user map has one.
 	  			AppPrefs.saveUserInfo(clickListener.activity.context, response.getData());
 	  			Map user = (Map)m.get("user");
-	  			if (user.get("default_address") != null) {
+	  			if (user.get("default_address") instanceof Map) {
 	  				Map map = (Map)user.get("default_address");
 	  				AddressStore.saveDefaultAddress(clickListener.activity.context, map);
 	  			}

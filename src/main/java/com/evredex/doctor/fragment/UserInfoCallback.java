@@ -31,8 +31,8 @@ class UserInfoCallback implements ApiCallbacks.ResponseListener {
 				Map<String, Object> user = (Map<String, Object>) items
 						.get("user");
 				@SuppressWarnings("unchecked")
-				Map<String, Object> address = (Map<String, Object>) user
-						.get("default_address");
+				Map<String, Object> address = user.get("default_address") instanceof Map
+						? (Map<String, Object>) user.get("default_address") : null;
 
 				AddressStore.save(fragment.context, address);
 			}
