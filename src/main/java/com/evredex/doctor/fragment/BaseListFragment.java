@@ -202,8 +202,8 @@ public abstract class BaseListFragment extends Fragment implements XListView.OnL
 		ViewGroup parent = (ViewGroup) stateFlipper.getParent();
 		if (parent != null) {
 			// Detaches the flipper so the same instance, returned again by onCreateView, has no
-			// parent when re-added.
-			parent.removeAllViewsInLayout();
+			// parent when re-added. Other children of that parent stay.
+			parent.removeView(stateFlipper);
 		}
 	}
 
