@@ -136,6 +136,7 @@ public class ProductReviewAdapter extends BaseAdapter {
 	}
 
 	public void loadImage(String imageUri, ImageView targetView) {
+		initDisplayOptions();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		if (imageLoader != null) {
 			imageLoader.displayImage(imageUri, targetView, displayOptions,

@@ -266,6 +266,7 @@ public class ArticleDetailFragment extends AbstractStatusFragment {
 	 * Does nothing when ImageLoader.getInstance() returns null.
 	 */
 	public void loadImage(String url, ImageView img){
+		initDisplayOptions();
 		ImageLoader imageMorp = ImageLoader.getInstance();
 		if (imageMorp!=null){
 			imageMorp.displayImage(url, img, displayOptions, imageLoadListener);
