@@ -96,7 +96,7 @@ public class DoctorCommentFragment extends BaseListFragment implements XListView
 	@Override
 	protected ApiRequest createRequest() {
 		String cookie_tag = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists ", cookie_tag);
+		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists", cookie_tag);
         // This request turns caching off, unlike the question lists.
         request.setCacheEnabled(false);
         request.setLoadingEnabled(false);
