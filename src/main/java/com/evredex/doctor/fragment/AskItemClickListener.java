@@ -21,6 +21,9 @@ class AskItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Map map = (Map) parent.getItemAtPosition(position); // the list's own header comes first
+        if (map == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(),HPDSAskForDetailsActivity.class);
         // The id is sent as a string. A missing id is sent as the text "null".

@@ -19,6 +19,9 @@ class MyAskedItemClickListener implements AdapterView.OnItemClickListener{
 		// Opens question details, passing the row's "qid" as the string extra "id". A missing qid
 		// becomes "null".
 		Map<String, Object> map = (Map<String, Object>) parent.getItemAtPosition(position); // the list's own header comes first
+		if (map == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setClass(owner.getActivity(), HPDSAskForDetailsActivity.class);
 		intent.putExtra("id", ""+map.get("qid"));					
