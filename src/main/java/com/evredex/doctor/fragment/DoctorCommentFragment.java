@@ -24,17 +24,26 @@ public class DoctorCommentFragment extends BaseListFragment implements XListView
 	private PhysicianReviewAdapter adapter;
 	
 	/**
-	 * Use only this factory. goodsId and type are plain fields, not fragment arguments.
+	 * Use only this factory. goodsId and type are kept in the fragment arguments too, so a
+	 * fragment the system recreates gets them back.
 	 */
 	public static Fragment newInstance(String goodsId,String type) {
 		DoctorCommentFragment fragment = new DoctorCommentFragment();
 		fragment.goodsId=goodsId;
 		fragment.type = type;
+		Bundle args = new Bundle();
+		args.putString("goodsId", goodsId);
+		args.putString("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            goodsId = getArguments().getString("goodsId");
+            type = getArguments().getString("type");
+        }
         super.onCreate(savedInstanceState);
 
         adapter = new PhysicianReviewAdapter(getActivity());

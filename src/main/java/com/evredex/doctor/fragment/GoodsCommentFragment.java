@@ -23,18 +23,26 @@ public class GoodsCommentFragment extends BaseListFragment implements XListView.
 	private PharmacistsAdapter adapter;
 
 	/**
-	 * Use only this factory. goodsId and type are plain fields, not fragment arguments, so a
-	 * fragment built any other way sends null for both.
+	 * Use only this factory. goodsId and type are kept in the fragment arguments too, so a
+	 * fragment the system recreates gets them back; one built any other way sends null for both.
 	 */
 	public static Fragment newInstance(String goodsId, String type) {
 		GoodsCommentFragment fragment = new GoodsCommentFragment();
 		fragment.goodsId = goodsId;
 		fragment.type = type;
+		Bundle args = new Bundle();
+		args.putString("goodsId", goodsId);
+		args.putString("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            goodsId = getArguments().getString("goodsId");
+            type = getArguments().getString("type");
+        }
         super.onCreate(savedInstanceState);
 
         adapter = new PharmacistsAdapter(getActivity());

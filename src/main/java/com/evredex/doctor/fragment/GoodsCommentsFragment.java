@@ -28,6 +28,10 @@ public class GoodsCommentsFragment extends BaseListFragment implements XListView
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			goodsId = getArguments().getString("goodsId");
+			commentType = getArguments().getString("commentType");
+		}
 		super.onCreate(savedInstanceState);
 		
 		commentsAdapter = new UserReviewAdapter(getActivity());
@@ -84,6 +88,10 @@ public class GoodsCommentsFragment extends BaseListFragment implements XListView
 		GoodsCommentsFragment f = new GoodsCommentsFragment();
 		f.goodsId = id;
 		f.commentType = type;
+		Bundle args = new Bundle();
+		args.putString("goodsId", id);
+		args.putString("commentType", type);
+		f.setArguments(args);
 		return f;
 	}
 

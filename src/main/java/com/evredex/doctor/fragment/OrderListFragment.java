@@ -33,11 +33,19 @@ public class OrderListFragment extends BaseListFragment implements
 		OrderListFragment result = new OrderListFragment();
 		result.category = category;
 		result.statusName = statusName;
+		Bundle args = new Bundle();
+		args.putString("category", category);
+		args.putString("statusName", statusName);
+		result.setArguments(args);
 		return result;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			category = getArguments().getString("category");
+			statusName = getArguments().getString("statusName");
+		}
 		super.onCreate(savedInstanceState);
 		orderAdapter = new OrderAdapter(getActivity());
 		// listView must already exist once super.onCreate returns. Pull-to-refresh is on and

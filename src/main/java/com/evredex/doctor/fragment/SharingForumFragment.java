@@ -39,11 +39,17 @@ public class SharingForumFragment extends BaseListFragment {
     public static Fragment newInstance(String arcId) {
         SharingForumFragment fragment = new SharingForumFragment();
         fragment.arcId = arcId;
+        Bundle args = new Bundle();
+        args.putString("arcId", arcId);
+        fragment.setArguments(args);
         return fragment;
 
     }
 
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            arcId = getArguments().getString("arcId");
+        }
         super.onCreate(savedInstanceState);
         listAdapter = new ForumListAdapter(getActivity());
         Drawable d = getActivity().getResources().getDrawable(R.drawable.divider);

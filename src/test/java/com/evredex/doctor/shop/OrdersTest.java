@@ -18,7 +18,9 @@ import com.evredex.doctor.account.AccountTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -40,12 +42,21 @@ public class OrdersTest extends ShopBase {
 	@Test
 	public void unpaidTabListsTheOrderAndOpensItsDetails() throws Exception {
 		String sn = order("5");
-		HPDSAllOrdersActivity orders = open(HPDSAllOrdersActivity.class, null);
+		ActivityController<HPDSAllOrdersActivity> screen = Robolectric.buildActivity(HPDSAllOrdersActivity.class).setup();
+		HPDSAllOrdersActivity orders = screen.get();
 		ListView list = listIn(orders.findViewById(R.id.tab_pager), 1);
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_shipping_status)).getText().toString());
 		row.findViewById(R.id.lay_item).performClick();
 		assertEquals(sn, started(orders, HPDSOrderDetailsActivity.class).getStringExtra("order_sn"));
+
+		// Rebuilt, as when the phone is turned, the pager's restored pages still list their own tab.
+		await(() -> "你还没有待发货订单".equals(textOrNull(orders.findViewById(R.id.tab_pager), R.id.tips)));
+		screen.recreate();
+		View pager = screen.get().findViewById(R.id.tab_pager);
+		list = listIn(pager, 1);
+		assertEquals("待付款", text(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), R.id.tv_shipping_status));
+		await(() -> "你还没有待发货订单".equals(textOrNull(pager, R.id.tips)));
 	}
 
 	@Test

@@ -63,6 +63,11 @@ abstract class ShopBase extends ServerTestBase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	/** The text of the first view with this id under root, or null while there is none. */
+	static String textOrNull(View root, int id) {
+		return root.findViewById(id) == null ? null : text(root, id);
+	}
+
 	static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
 	}
