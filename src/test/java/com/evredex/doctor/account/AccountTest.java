@@ -46,7 +46,7 @@ public class AccountTest extends ServerTestBase {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** B4: phone and password, then the texted code; returns the stored user id. */
+	/** Registers with phone and password, then the texted code; returns the stored user id. */
 	String register(String mobile, String password) throws InterruptedException {
 		HYDSRegisterActivity form = open(HYDSRegisterActivity.class, null);
 		type(form, R.id.edt_phone, mobile);
@@ -61,7 +61,7 @@ public class AccountTest extends ServerTestBase {
 		return AppPrefs.getString(app(), "user_id");
 	}
 
-	/** B1: returns the stored user id, "" if the login failed. */
+	/** Logs in with account and password; returns the stored user id, "" if the login failed. */
 	public static String login(String account, String password) throws InterruptedException {
 		AppPrefs.clear(app());
 		HYDSLoginActivity login = open(HYDSLoginActivity.class, null);
@@ -143,7 +143,7 @@ public class AccountTest extends ServerTestBase {
 		}
 	}
 
-	/** B7 and B9. */
+	/** Account info and a new avatar, then logging out. */
 	@Test
 	public void accountInfoShowsUserUploadsAvatarAndLogsOut() throws Exception {
 		register("13600136000", "pw");

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B11: the about, agreement and contact rows (and the register screen's agreement) open their web
+ * The about, agreement and contact rows (and the register screen's agreement) open their web
  * pages; the help row opens the help centre.
  */
 @RunWith(RobolectricTestRunner.class)

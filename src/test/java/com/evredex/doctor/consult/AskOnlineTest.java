@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4 ask a doctor online: the description kept over the album picker, photos, department, upload, success page. */
+/** Ask a doctor online: the description kept over the album picker, photos, department, upload, success page. */
 @RunWith(RobolectricTestRunner.class)
 public class AskOnlineTest extends ConsultTestBase {
 

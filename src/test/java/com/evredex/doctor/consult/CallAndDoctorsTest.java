@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D5 free call-back and the department's questions (D8); D6 call the hotline; D7 exclusive doctors. */
+/** Free call-back and the department's questions; call the hotline; exclusive doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class CallAndDoctorsTest extends ConsultTestBase {
 

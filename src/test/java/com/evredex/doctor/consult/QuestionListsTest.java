@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D8 questions related to a keyword; D9 my questions and my answered questions. */
+/** Questions related to a keyword; my questions and my answered questions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListsTest extends ConsultTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** D2 search questions by a hot word (history kept and cleared); D3 read a question and like an answer. */
+/** Search questions by a hot word (history kept and cleared); read a question and like an answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndDetailsTest extends ConsultTestBase {
 

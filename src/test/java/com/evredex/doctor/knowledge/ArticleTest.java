@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** E5: read an article, like it, favourite it (then in the favourites' encyclopedia tab), comment on it, then read all its comments. */
+/** Read an article, like it, favourite it (then in the favourites' encyclopedia tab), comment on it, then read all its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest extends Knowledge {
 

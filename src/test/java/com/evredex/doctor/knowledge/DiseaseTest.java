@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** E2 disease index, search and list by category; E3 disease details. */
+/** Disease index, search and list by category; disease details. */
 @RunWith(RobolectricTestRunner.class)
 public class DiseaseTest extends Knowledge {
 

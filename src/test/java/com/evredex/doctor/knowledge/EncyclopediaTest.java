@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E4: the encyclopedia tree, a group, an entry, its article list, an article. */
+/** The encyclopedia tree, a group, an entry, its article list, an article. */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaTest extends Knowledge {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E7: pharmacies within 1500 m of the user on the map, then the list, then call one. */
+/** Pharmacies within 1500 m of the user on the map, then the list, then call one. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyTest extends Knowledge {
 

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** E9 publish a post with a picture from a forum; E10 it shows among my shares, with what I commented on. */
+/** Publish a post with a picture from a forum; it shows among my shares, with what I commented on. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends Knowledge {
 

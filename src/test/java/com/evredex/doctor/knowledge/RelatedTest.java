@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E6: articles related to a keyword, and to a product. */
+/** Articles related to a keyword, and to a product. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedTest extends Knowledge {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: tap a body part, see its conditions, open one; the toggles switch the body map. */
+/** Tap a body part, see its conditions, open one; the toggles switch the body map. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfExamTest extends Knowledge {
 

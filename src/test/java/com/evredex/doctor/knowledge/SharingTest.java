@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E8: the community home, a forum's posts, a post. */
+/** The community home, a forum's posts, a post. */
 @RunWith(RobolectricTestRunner.class)
 public class SharingTest extends Knowledge {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G3 feedback: the form sends it to the stand-in server; the Umeng variant hands it to the feedback agent. */
+/** Feedback: the form sends it to the stand-in server; the Umeng variant hands it to the feedback agent. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends PointsBase {
 

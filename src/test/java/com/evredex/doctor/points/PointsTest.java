@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** G1 member points and G2 Q&A points, their exchange and its log, against the stand-in server. */
+/** Member points and Q&A points, their exchange and its log, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends PointsBase {
 

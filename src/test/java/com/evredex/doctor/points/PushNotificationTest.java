@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** G4: a push message shows a notification whose tap opens the app with the message. */
+/** A push message shows a notification whose tap opens the app with the message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

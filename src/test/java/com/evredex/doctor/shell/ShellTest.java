@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Shell jobs: launch (A1), the four tabs (A2), update check (A3), and the tabs' first pages (B10, C1, D1). */
+/** The shell: launch, the four tabs, the update check, and the tabs' first pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabShadows.Host.class, TabShadows.Spec.class, TabShadows.Tabs.class, TabShadows.Children.class })
 public class ShellTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.Map;
 
-/** C16–C18: delivery addresses (add, list, edit, delete, default), coupons and the favourites list. */
+/** Delivery addresses (add, list, edit, delete, default), coupons and the favourites list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressCouponTest extends ShopBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** C10–C12: manage the cart, check out and submit an order, pay with Alipay (the stand-in answers unpaid). */
+/** Manage the cart, check out and submit an order, pay with Alipay (the stand-in answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest extends ShopBase {
 

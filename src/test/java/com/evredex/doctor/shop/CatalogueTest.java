@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2–C5: the A–Z list, drugs by category, product search and a product's details. */
+/** The A–Z list, drugs by category, product search and a product's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends ShopBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** C13–C15: orders by status, an order's details (logistics, buy again) and reviewing its goods. */
+/** Orders by status, an order's details (logistics, buy again) and reviewing its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ShopBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** C6–C9 from a product's details: instructions, reviews, favourite, purchase page and add to cart. */
+/** From a product's details: instructions, reviews, favourite, purchase page and add to cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest extends ShopBase {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1 BMI, F2 basal metabolism and F3 weight-loss plans, driven through their screens. */
+/** BMI, basal metabolism and weight-loss plans, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest extends ServerTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** F7: from the empty record view a user adds a health record, sees it in the view, and edits it there. */
+/** From the empty record view a user adds a health record, sees it in the view, and edits it there. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordTest extends ServerTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** F4 medication reminders through their screens; F5 the alarm's notification; F6 re-arming after a reboot. */
+/** Medication reminders through their screens; the alarm's notification; re-arming after a reboot. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 
