@@ -37,13 +37,13 @@ class AddCartCallback
         this.fragmentHolder.activity.webViewHelper.show();
         break;
       case 6:
-        Toast.makeText(this.fragmentHolder.activity, "该商品在购物车已存在!", 0).show();
+        Toast.makeText(this.fragmentHolder.activity, "该商品在购物车已存在!", Toast.LENGTH_SHORT).show();
         break;
       case 0:
       case 2:
       case 3:
       case 4:
-        Toast.makeText(this.fragmentHolder.activity, "添加购物车失败!", 0).show();
+        Toast.makeText(this.fragmentHolder.activity, "添加购物车失败!", Toast.LENGTH_SHORT).show();
         break;
       }
     }

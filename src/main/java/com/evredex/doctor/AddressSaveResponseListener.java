@@ -32,7 +32,7 @@ class AddressSaveResponseListener
         // value directly.
         if(map.get("status").toString().equals("1"))
         {
-            Toast.makeText(owner.activity.context, "\u63D0\u4EA4\u6210\u529F\uFF01", 1).show();
+            Toast.makeText(owner.activity.context, "\u63D0\u4EA4\u6210\u529F\uFF01", Toast.LENGTH_LONG).show();
             owner.activity.finish();
             // finish() does not tear down the views at once, so the checkbox state can still be
             // read after it.
@@ -47,11 +47,11 @@ class AddressSaveResponseListener
         }
         if(map.get("status").toString().equals("0"))
         {
-            Toast.makeText(owner.activity.context, "\u63D0\u4EA4\u5931\u8D25\uFF01", 1).show();
+            Toast.makeText(owner.activity.context, "\u63D0\u4EA4\u5931\u8D25\uFF01", Toast.LENGTH_LONG).show();
             return;
         }
         if(map.get("status").toString().equals("2"))
-            Toast.makeText(owner.activity.context, "\u63D0\u4EA4\u5730\u5740\u91CD\u590D\uFF01", 1).show();
+            Toast.makeText(owner.activity.context, "\u63D0\u4EA4\u5730\u5740\u91CD\u590D\uFF01", Toast.LENGTH_LONG).show();
     }
 
     final NewAddressClickListener owner;

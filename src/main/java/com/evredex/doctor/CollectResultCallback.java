@@ -27,9 +27,9 @@ class CollectResultCallback implements ResponseListener{
             Map<String, Object> collectMessage = response.getData();
             // Status "1" and "0" each show a toast; any other status is silently ignored.
             if (collectMessage.get("status").toString().equals("1")) {
-                Toast.makeText(host.activity.context, "收藏成功！", 1).show();
+                Toast.makeText(host.activity.context, "收藏成功！", Toast.LENGTH_LONG).show();
             } else if (collectMessage.get("status").toString().equals("0")) {
-                Toast.makeText(host.activity.context, "收藏失败！", 1).show();
+                Toast.makeText(host.activity.context, "收藏失败！", Toast.LENGTH_LONG).show();
             }
         }
 

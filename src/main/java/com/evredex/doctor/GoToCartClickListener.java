@@ -16,7 +16,7 @@ class GoToCartClickListener
   public void onClick(View v)
   {
     this.parent.fragmentHolder.activity.intent = new Intent(this.parent.fragmentHolder.activity, HPDSAddShoppingCartActivity.class);
-    this.parent.fragmentHolder.activity.intent.addFlags(268435456);
+    this.parent.fragmentHolder.activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.parent.fragmentHolder.activity.startActivity(this.parent.fragmentHolder.activity.intent);
     this.parent.fragmentHolder.activity.webViewHelper.dismiss();
   }

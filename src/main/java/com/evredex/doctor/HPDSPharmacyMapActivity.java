@@ -241,7 +241,7 @@ public class HPDSPharmacyMapActivity extends Activity implements
 
 		if (result == null
 				|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-			Toast.makeText(this, "未找到结果" + result, 1).show();
+			Toast.makeText(this, "未找到结果" + result, Toast.LENGTH_LONG).show();
 			return;
 		}
 		moreLayout.setClickable(true);

@@ -36,13 +36,13 @@ class HealthIndexClickListener
             String s = activity.heightEditText.getText().toString();
             if(s.equals(""))
             {
-                Toast.makeText(activity, "\u8EAB\u9AD8\u4E0D\u80FD\u4E3A\u7A7A!", 0).show();
+                Toast.makeText(activity, "\u8EAB\u9AD8\u4E0D\u80FD\u4E3A\u7A7A!", Toast.LENGTH_SHORT).show();
                 return;
             }
             String s1 = activity.weightEditText.getText().toString();
             if(s1.equals(""))
             {
-                Toast.makeText(activity, "\u4F53\u91CD\u4E0D\u80FD\u4E3A\u7A7A!", 0).show();
+                Toast.makeText(activity, "\u4F53\u91CD\u4E0D\u80FD\u4E3A\u7A7A!", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Height and weight are passed as the raw entered text, not as numbers. This screen

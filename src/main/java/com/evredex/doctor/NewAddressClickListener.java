@@ -41,25 +41,25 @@ class NewAddressClickListener
             String s2 = activity.consigneeEditText.getText().toString();
             if(s2.equals(""))
             {
-                Toast.makeText(activity.context, "\u6536\u4EF6\u4EBA\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 1).show();
+                Toast.makeText(activity.context, "\u6536\u4EF6\u4EBA\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_LONG).show();
                 return;
             }
             String s3 = activity.mobileEditText.getText().toString();
             if(!DensityUtil.isMobileNumber(s3))
             {
-                Toast.makeText(activity.context, "\u624B\u673A\u53F7\u7801\u4E0D\u6B63\u786E\uFF01", 1).show();
+                Toast.makeText(activity.context, "\u624B\u673A\u53F7\u7801\u4E0D\u6B63\u786E\uFF01", Toast.LENGTH_LONG).show();
                 return;
             }
             String s4 = activity.addressEditText.getText().toString();
             if(s4.equals(""))
             {
-                Toast.makeText(activity.context, "\u8BE6\u7EC6\u5730\u5740\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 1).show();
+                Toast.makeText(activity.context, "\u8BE6\u7EC6\u5730\u5740\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_LONG).show();
                 return;
             }
             String s5 = activity.zipcodeEditText.getText().toString();
             if(s5.equals(""))
             {
-                Toast.makeText(activity.context, "\u90AE\u653F\u7F16\u7801\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 1).show();
+                Toast.makeText(activity.context, "\u90AE\u653F\u7F16\u7801\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_LONG).show();
                 return;
             }
             // String.format with no arguments returns the simple class name unchanged, because the

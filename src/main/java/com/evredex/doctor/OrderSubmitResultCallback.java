@@ -22,7 +22,7 @@ class OrderSubmitResultCallback
   public void onResponse(ApiCallbacks.ResultCode code, ApiResponse response)
   {
     this.activity.dismissProgressDialog();
-    Toast.makeText(this.activity, response.getMessage(), 0).show();
+    Toast.makeText(this.activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     if (code == ApiCallbacks.ResultCode.RESP_RESULT_OK)
     {
       Map alipayMap = (Map)response.getData().get("alipay");

@@ -28,17 +28,17 @@ class OrderSubmitResultHandler extends Handler
       String resultStatus = payResult.getResultStatus();
       if (TextUtils.equals(resultStatus, "9000"))
       {
-        Toast.makeText(this.activity, "支付成功", 0).show();
+        Toast.makeText(this.activity, "支付成功", Toast.LENGTH_SHORT).show();
         this.activity.finish();
       }
       else if (TextUtils.equals(resultStatus, "8000"))
       {
-        Toast.makeText(this.activity, "支付结果确认中", 0).show();
+        Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
         this.activity.finish();
       }
       else
       {
-        Toast.makeText(this.activity, "支付失败", 0).show();
+        Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
         this.activity.finish();
       }
     }

@@ -30,7 +30,7 @@ class PaymentResultHandler extends Handler
       String resultStatus = payResult.getResultStatus();
       if (TextUtils.equals(resultStatus, "9000"))
       {
-        Toast.makeText(this.activity, "支付成功", 0).show();
+        Toast.makeText(this.activity, "支付成功", Toast.LENGTH_SHORT).show();
         Intent i = new Intent();
         i.setClass(this.activity.getApplicationContext(), HPDSOrderSubmitResultActivity.class);
         Bundle bundle = new Bundle();
@@ -42,11 +42,11 @@ class PaymentResultHandler extends Handler
       }
       else if (TextUtils.equals(resultStatus, "8000"))
       {
-        Toast.makeText(this.activity, "支付结果确认中", 0).show();
+        Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
       }
       else
       {
-        Toast.makeText(this.activity, "支付失败", 0).show();
+        Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
         Intent i = new Intent();
         i.setClass(this.activity.getApplicationContext(), HPDSOrderSubmitResultActivity.class);
         Bundle bundle = new Bundle();

@@ -33,7 +33,7 @@ class SubmitResponseListener implements
 			// and nothing throws.
 			String sendStatus = map.get("status") + "";
 			if (sendStatus.equals("1")) {
-				Toast.makeText(owner.activity.context, apiResponse.getMessage(), 1)
+				Toast.makeText(owner.activity.context, apiResponse.getMessage(), Toast.LENGTH_LONG)
 						.show();
 				map = apiResponse.getData();
 				Intent intent = new Intent();
@@ -48,7 +48,7 @@ class SubmitResponseListener implements
 				owner.activity.startActivity(intent);
 				owner.activity.finish();
 			} else if (sendStatus.equals("0"))
-				Toast.makeText(owner.activity.context, "同一天 同一号码不可重复提交3次!!", 1)
+				Toast.makeText(owner.activity.context, "同一天 同一号码不可重复提交3次!!", Toast.LENGTH_LONG)
 						.show();
 			// Runs for every OK reply, whatever the status value.
 			owner.activity.dismissProgressDialog();

@@ -28,10 +28,10 @@ class SubmitResultCallback implements ResponseListener{
             // Status "1" shows a toast and clears the input box; "0" only shows a toast; any other
             // status shows nothing.
             if (submitMessage.get("status").toString().equals("1")) {
-                Toast.makeText(host.activity.context, "提交成功！", 1).show();
+                Toast.makeText(host.activity.context, "提交成功！", Toast.LENGTH_LONG).show();
                 host.activity.replyEdit.setText("");
             } else if (submitMessage.get("status").toString().equals("0")) {
-                Toast.makeText(host.activity.context, "提交失败！", 1).show();
+                Toast.makeText(host.activity.context, "提交失败！", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -23,10 +23,10 @@ class WriteArticleClickListener implements View.OnClickListener {
 			// 提交表单
 			
 			if (activity.titleEdit.getText().toString().isEmpty()) {
-				Toast.makeText(activity.context, "标题不能为空", 0).show();
+				Toast.makeText(activity.context, "标题不能为空", Toast.LENGTH_SHORT).show();
 			}
 			else if (activity.contentEdit.getText().toString().isEmpty()) {
-				Toast.makeText(activity.context, "内容不能为空", 0).show();
+				Toast.makeText(activity.context, "内容不能为空", Toast.LENGTH_SHORT).show();
 			}
 			else {
 				// 数据提交和页面迁移的事件

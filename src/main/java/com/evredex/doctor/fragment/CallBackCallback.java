@@ -25,11 +25,11 @@ class CallBackCallback implements ApiCallbacks.ResponseListener {
             String status = vars.get("status") + "";
             if (status.equals("1"))
                 Toast.makeText(clickListener.fragment.getActivity(),
-                        "\u63D0\u4EA4\u624B\u673A\u53F7\u7801\u6210\u529F\uFF01", 1).show();
+                        "\u63D0\u4EA4\u624B\u673A\u53F7\u7801\u6210\u529F\uFF01", Toast.LENGTH_LONG).show();
             else if (status.equals("0"))
                 Toast.makeText(clickListener.fragment.getActivity(),
                         "\u540C\u4E00\u5929\u540C\u4E00\u53F7\u7801\u4E0D\u53EF\u91CD\u590D\u63D0\u4EA43\u6B21\uFF01",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
         }
     }
 }

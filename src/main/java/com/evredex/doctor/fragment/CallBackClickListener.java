@@ -27,10 +27,10 @@ class CallBackClickListener implements View.OnClickListener {
         // A number that fails the format check shows a toast, and nothing is sent.
         if (phoneNumberStr.equals(""))
             Toast.makeText(fragment.getActivity(), "\u624B\u673A\u53F7\u7801\u4E0D\u80FD\u4E3A\u7A7A\uFF01",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         else if (!DensityUtil.isMobileNumber(phoneNumberStr))
             Toast.makeText(fragment.getActivity(), "\u624B\u673A\u53F7\u7801\u683C\u5F0F\u4E0D\u5BF9\uFF01",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         else {
             String tag = String.format(PhysicianListFragment.class.getSimpleName(),
                     new Object[0]);

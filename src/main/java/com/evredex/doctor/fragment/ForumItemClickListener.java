@@ -21,7 +21,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener
     {
         // HeaderViewListAdapter reports header and footer rows with a negative id, so only real
         // items open the article.
-        if (id >= (long)0)
+        if (id >= 0)
         {
             Map map = (Map)parent.getItemAtPosition(position);
             Intent intent = new Intent(fragment.getActivity(), HPDSThisPaperDetailsActivity.class);

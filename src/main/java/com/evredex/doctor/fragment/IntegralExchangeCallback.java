@@ -29,11 +29,11 @@ class IntegralExchangeCallback implements ApiCallbacks.ResponseListener {
             // screen. Any other status shows the failure toast.
             if(localMap.get("status").toString().equals("1"))
             {
-                Toast.makeText(clickListener.fragment.getActivity(), "\u5151\u6362\u6210\u529F\uFF01", 1).show();
+                Toast.makeText(clickListener.fragment.getActivity(), "\u5151\u6362\u6210\u529F\uFF01", Toast.LENGTH_LONG).show();
                 clickListener.fragment.getActivity().finish();
             } else
             {
-                Toast.makeText(clickListener.fragment.getActivity(), "\u5151\u6362\u5931\u8D25\uFF01", 1).show();
+                Toast.makeText(clickListener.fragment.getActivity(), "\u5151\u6362\u5931\u8D25\uFF01", Toast.LENGTH_LONG).show();
             }
         }
     }

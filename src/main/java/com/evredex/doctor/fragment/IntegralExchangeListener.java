@@ -28,7 +28,7 @@ class IntegralExchangeListener implements View.OnClickListener {
         // Empty input stops here with a toast, and no request is sent.
         if(pointsStr.equals(""))
         {
-            Toast.makeText(fragment.getActivity(), "\u8F93\u5165\u7684\u95EE\u7B54\u79EF\u5206\u4E0D\u80FD\u4E3A\u7A7A\u6709\uFF01", 1).show();
+            Toast.makeText(fragment.getActivity(), "\u8F93\u5165\u7684\u95EE\u7B54\u79EF\u5206\u4E0D\u80FD\u4E3A\u7A7A\u6709\uFF01", Toast.LENGTH_LONG).show();
         } else
         {
             // A class simple name contains no format specifiers, so format returns it unchanged.
@@ -44,7 +44,7 @@ class IntegralExchangeListener implements View.OnClickListener {
                 points = Integer.parseInt(pointsStr);
             } catch(NumberFormatException e)
             {
-                Toast.makeText(fragment.getActivity(), "请输入整数积分", 1).show();
+                Toast.makeText(fragment.getActivity(), "请输入整数积分", Toast.LENGTH_LONG).show();
                 return;
             }
             // Parsing and then reprinting normalises the number, e.g. "007" is sent as "7".

@@ -29,7 +29,7 @@ class SubmitResultCallback implements ResponseListener {
 			@SuppressWarnings("unchecked")
 			Map<String, Object> result = (Map<String, Object>)response.getData();
 			if (result.get("status").toString().equals("1")) {
-				Toast.makeText(owner.getActivity(), "提交成功！", 0).show();
+				Toast.makeText(owner.getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.setClass(owner.getActivity(), HPDSOnlineConsultingSuccessActivity.class);
 				Bundle bundle = new Bundle();
