@@ -53,8 +53,8 @@ class ChangePasswordClickListener2 implements View.OnClickListener {
 			
 			String userId = AppPrefs.getString(activity.context, "user_id");
 			//指定接口
-			String pendingToken = String.format(HPDSUserChangePasswordActivity.class.getSimpleName());
-			ApiRequest userChangePwdData = new ApiRequest("evredex.User.chang_pwd", pendingToken);
+			String tag = String.format(HPDSUserChangePasswordActivity.class.getSimpleName());
+			ApiRequest userChangePwdData = new ApiRequest("evredex.User.chang_pwd", tag);
 			userChangePwdData.addParam("user_id", userId);
 			// Only the encrypted forms of both passwords are added as request parameters.
 			userChangePwdData.addParam("old_password", DensityUtil.encrypt(oldPassword));

@@ -198,8 +198,8 @@ public class HPDSEditMyHealthRecordActivity extends BaseActivity {
 		}
 		// Evaluates to the class simple name, "HPDSEditMyHealthRecordActivity", and is used as the
 		// request's action id.
-		String actionId = String.format(getClass().getSimpleName());
-		ApiRequest dataRequest = new ApiRequest("evredex.Member.recode", actionId);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest dataRequest = new ApiRequest("evredex.Member.recode", tag);
 		// 提交请求
 		dataRequest.addParam("name", nameEdit.getText().toString());
 		dataRequest.addParam("user_id", AppPrefs.getString(this, "user_id"));

@@ -19,9 +19,9 @@ class RegisterSendCodeClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View v) {
         // With no format arguments, this is just the activity's simple class name.
-        String log = String.format(HPDSRegisterLoginCodeActivity.class.getSimpleName());
+        String tag = String.format(HPDSRegisterLoginCodeActivity.class.getSimpleName());
         
-        ApiRequest request = new ApiRequest("evredex.User.sendValNum", log);
+        ApiRequest request = new ApiRequest("evredex.User.sendValNum", tag);
         request.addParam("account", activity.phoneNumber);
         
         // Both objects replace any earlier request held by the activity.

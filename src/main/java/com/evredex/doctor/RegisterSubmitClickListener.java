@@ -23,9 +23,9 @@ class RegisterSubmitClickListener implements android.view.View.OnClickListener{
 		// The code is sent exactly as typed. An empty field is not checked here.
 		String code = activity.codeInput.getText().toString();
         
-        String log = String.format(HPDSRegisterLoginCodeActivity.class.getSimpleName());
+        String tag = String.format(HPDSRegisterLoginCodeActivity.class.getSimpleName());
         
-        ApiRequest request = new ApiRequest("evredex.User.regSubmit", log);
+        ApiRequest request = new ApiRequest("evredex.User.regSubmit", tag);
         request.addParam("account", activity.phoneNumber);
         // The password is sent as the result of DensityUtil.encode on a one-element array. The
         // account and code are sent as given.

@@ -22,8 +22,8 @@ class SelfExamFirstTouchListener implements android.view.View.OnTouchListener{
 		// Every ACTION_DOWN sends a new request and replaces the activity's request objects.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-	        String log = String.format(HPDSSelfSxaminationActivity.class.getSimpleName());
-	        ApiRequest request = new ApiRequest("evredex.ask.getSelfNames", log);
+	        String tag = String.format(HPDSSelfSxaminationActivity.class.getSimpleName());
+	        ApiRequest request = new ApiRequest("evredex.ask.getSelfNames", tag);
 	        // This request is sent unencrypted but carries the token.
 	        request.setEncrypt(false);
 	        request.setNeedToken(true);

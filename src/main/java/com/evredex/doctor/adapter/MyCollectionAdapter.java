@@ -90,8 +90,8 @@ public class MyCollectionAdapter extends ImageListAdapter {
 	 * and AddToCartResultCallback shows the reply as a toast.
 	 */
 	private void addToCart(Map<String, Object> map) {
-		String taskName = String.format(getClass().getSimpleName());
-		ApiRequest requestParams = new ApiRequest("evredex.cart.add", taskName);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest requestParams = new ApiRequest("evredex.cart.add", tag);
 		requestParams.addParam("goods_id", ""+map.get("goods_id"));
 		requestParams.addParam("goods_number", "1");
 		requestParams.addParam("session_id", AppPrefs.getString(context, "session_id"));

@@ -186,12 +186,12 @@ public class ProductReviewAdapter extends BaseAdapter {
 				Toast.makeText(context, "评论内容不能为空！",
 						Toast.LENGTH_LONG).show();
 			}else {
-				String taskName = String.format(ProductReviewAdapter.class
+				String tag = String.format(ProductReviewAdapter.class
 						.getSimpleName());
 				String u_id = AppPrefs.getString(context, "user_id");
 				String u_name = AppPrefs.getString(context, "user_name");
 				requestParams = new ApiRequest("evredex.comment.goodsComment",
-						taskName);
+						tag);
 				requestParams.addParam("content", content);
 				requestParams.addParam("user_id", u_id);
 				requestParams.addParam("user_name", u_name);

@@ -33,8 +33,8 @@ class SupportClickListener implements View.OnClickListener {
 		
 		// With no format arguments this returns the class name unchanged, which is used as the
 		// request tag.
-		String Tag = String.format(CommentAdapter.class.getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.ask.answerSupports", Tag);
+		String tag = String.format(CommentAdapter.class.getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.ask.answerSupports", tag);
 		// Caching and the request's own loading indicator are turned off; the adapter shows its
 		// own dialog below.
 		request.setCacheEnabled(false);

@@ -64,12 +64,12 @@ class  ArticleClickListener implements View.OnClickListener{
 		// LikeResultListener. The local like stays recorded even if the request fails.
 		case R.id.lay_add_good:
 
-			// This step name is the class name alone, without the archiveId that createRequest
+			// This tag is the class name alone, without the archiveId that createRequest
 			// appends.
-			String stepName = String.format(ArticleDetailFragment.class
+			String tag = String.format(ArticleDetailFragment.class
 					.getSimpleName());
 			ApiRequest aRequest = new ApiRequest("evredex.archives.addGood",
-					stepName);
+					tag);
 			aRequest.addParam("vid", owner.archiveId);
 			aRequest.addParam("type", "1");
 

@@ -234,12 +234,12 @@ public class ArticleDetailFragment extends AbstractStatusFragment {
 
 	@Override
 	protected ApiRequest createRequest() {
-		// The step name is the class name plus the id, e.g. "ArticleDetailFragment" + "42" gives
-		// "ArticleDetailFragment42", so each article has its own step key.
-		String step = String.format(getClass().getSimpleName());
-		step = step + this.archiveId;
+		// The tag is the class name plus the id, e.g. "ArticleDetailFragment" + "42" gives
+		// "ArticleDetailFragment42", so each article has its own tag.
+		String tag = String.format(getClass().getSimpleName());
+		tag = tag + this.archiveId;
 		
-		ApiRequest aRequest = new ApiRequest("evredex.archives.getArcDetail", step);
+		ApiRequest aRequest = new ApiRequest("evredex.archives.getArcDetail", tag);
 		aRequest.addParam("aid", this.archiveId);
 		
 		return aRequest;

@@ -269,9 +269,9 @@ public class AskDetailFragment extends AbstractStatusFragment {
 	protected ApiRequest createRequest() {
 		// The request is keyed by the class's simple name. String.format with no arguments leaves
 		// it unchanged.
-		String id = getClass().getSimpleName();
-		id = String.format(id);
-		ApiRequest request = new ApiRequest("evredex.ask.askDetails", id);
+		String tag = getClass().getSimpleName();
+		tag = String.format(tag);
+		ApiRequest request = new ApiRequest("evredex.ask.askDetails", tag);
 		// Cached, and sent without requiring login.
 		request.setCacheEnabled(true);
 		request.setLoginRequired(false);

@@ -436,8 +436,8 @@ public class BasalMetabolismFragment extends AbstractStatusFragment {
 	protected ApiRequest createRequest() {
 		// String.format with no arguments returns the simple class name unchanged, and that name
 		// is sent with the request.
-		String apiName = String.format(this.getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.product.relateArchProduct", apiName);
+		String tag = String.format(this.getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.product.relateArchProduct", tag);
 		// This keyword matches the one ButtonClickListener passes to the related article list, so
 		// both show the same topic.
 		request.addParam("keyword", "代谢");

@@ -106,9 +106,9 @@ public class CartFragment extends AbstractStatusFragment implements CartCallback
 	protected ApiRequest createRequest() {
 		// With no format specifiers this returns the simple class name unchanged, so every cart
 		// request uses the same id.
-		String requestId = String.format(this.getClass().getSimpleName());
+		String tag = String.format(this.getClass().getSimpleName());
 		ApiRequest request = new ApiRequest("evredex.Cart.get",
-				requestId);
+				tag);
 		// The cart changes with every add, delete and move, so it is never served from the cache.
 		request.setCacheable(false);
 		request.addParam("user_id",
@@ -174,9 +174,9 @@ public class CartFragment extends AbstractStatusFragment implements CartCallback
 			}
 		}
 		if (goodsIdBuf.length() > 0 && cartIdBuf.length() > 0) {
-			String requestId = String.format(getClass().getSimpleName());
+			String tag = String.format(getClass().getSimpleName());
 			ApiRequest request = new ApiRequest("evredex.cart.delete",
-					requestId);
+					tag);
 
 			request.addParam("goods_id", goodsIdBuf.toString());
 			request.addParam("cart_id", cartIdBuf.toString());
@@ -208,9 +208,9 @@ public class CartFragment extends AbstractStatusFragment implements CartCallback
 			Toast.makeText(getActivity(), "你还没有选择要收藏的产品!", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			String requestId = String.format(getClass().getSimpleName());
+			String tag = String.format(getClass().getSimpleName());
 			ApiRequest request = new ApiRequest(
-					"evredex.member.collect", requestId);
+					"evredex.member.collect", tag);
 			request.addParam("goods_id", recIds.toString());
 			request.addParam("user_id",
 					AppPrefs.getString(getActivity(), "user_id"));

@@ -50,9 +50,9 @@ class CheckoutClickListener implements View.OnClickListener {
 		}
 
 		
-		String requestId = String.format(getClass().getSimpleName());
+		String tag = String.format(getClass().getSimpleName());
 		ApiRequest checkoutRequest = new ApiRequest("evredex.order.checkout",
-				requestId);
+				tag);
 		checkoutRequest.addParam("cart_lists", cartLists.toString());
 		checkoutRequest.addParam("user_id",
 				AppPrefs.getString(cartFragment.getActivity(), "user_id"));

@@ -99,8 +99,8 @@ public class CollectProductFragment extends BaseListFragment implements XListVie
 
 	@Override
 	protected ApiRequest createRequest() {
-		String fname = String.format(getClass().getSimpleName());
-		ApiRequest r = new ApiRequest("evredex.member.myCollect", fname);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest r = new ApiRequest("evredex.member.myCollect", tag);
 		String user_id;
 		String member_id;
 		user_id = AppPrefs.getString(getActivity(), "user_id");

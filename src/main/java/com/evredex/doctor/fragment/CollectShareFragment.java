@@ -100,8 +100,8 @@ public class CollectShareFragment extends BaseListFragment implements
 	protected ApiRequest createRequest() {
 		// With no arguments, format returns the simple class name unchanged, since Java class
 		// names cannot hold a '%'.
-		String fname = String.format(getClass().getSimpleName());
-		ApiRequest r = new ApiRequest("evredex.member.myCollect", fname);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest r = new ApiRequest("evredex.member.myCollect", tag);
 		String user_id;
 		String member_id;
 		user_id = AppPrefs.getString(getActivity(), "user_id");

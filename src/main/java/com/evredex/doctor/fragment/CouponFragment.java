@@ -125,9 +125,9 @@ public class CouponFragment extends BaseListFragment
 
     @Override
     protected ApiRequest createRequest() {
-        String from = String.format(CouponFragment.this.getClass().getSimpleName());
+        String tag = String.format(CouponFragment.this.getClass().getSimpleName());
 
-        ApiRequest request = new ApiRequest("evredex.Api.coupon", from);
+        ApiRequest request = new ApiRequest("evredex.Api.coupon", tag);
         // Not cached and no dialog, so each resume fetches current coupons and the list's own
         // state views cover loading.
         request.setCacheable(false);

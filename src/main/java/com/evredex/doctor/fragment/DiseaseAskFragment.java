@@ -100,8 +100,8 @@ public class DiseaseAskFragment extends BaseListFragment implements XListView.On
 
 	@Override
 	protected ApiRequest createRequest() {
-		String cookie_tag = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.Ask.getDiseaseAskLists", cookie_tag);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.Ask.getDiseaseAskLists", tag);
         request.setCacheEnabled(true);
         request.setLoadingEnabled(false);
         // The disease id is sent as cid, and caching is on for this request.

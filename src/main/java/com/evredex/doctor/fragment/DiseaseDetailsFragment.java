@@ -296,8 +296,8 @@ public class DiseaseDetailsFragment extends AbstractStatusFragment {
     protected ApiRequest createRequest() {
         // With no arguments, format returns the class name unchanged. It is used as the request's
         // source tag.
-        String from = String.format(this.getClass().getSimpleName());
-        ApiRequest req = new ApiRequest("evredex.ask.diseaseDetails", from);
+        String tag = String.format(this.getClass().getSimpleName());
+        ApiRequest req = new ApiRequest("evredex.ask.diseaseDetails", tag);
         req.addParam("catid", categoryId);
         return req;
     }

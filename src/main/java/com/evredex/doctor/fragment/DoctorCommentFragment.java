@@ -104,8 +104,8 @@ public class DoctorCommentFragment extends BaseListFragment implements XListView
 
 	@Override
 	protected ApiRequest createRequest() {
-		String cookie_tag = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists", cookie_tag);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists", tag);
         // This request turns caching off, unlike the question lists.
         request.setCacheEnabled(false);
         request.setLoadingEnabled(false);

@@ -74,10 +74,10 @@ public class DrugSymptomsFragment extends AbstractStatusFragment {
 
     @Override
     protected ApiRequest createRequest() {
-        String from = String.format(this.getClass().getSimpleName());
+        String tag = String.format(this.getClass().getSimpleName());
         // Same endpoint as EncyclopediaFragment, but it keeps the request's default cache and
         // dialog settings and adds no header.
-        ApiRequest request = new ApiRequest("evredex.ask.getDiseaseIndex", from);
+        ApiRequest request = new ApiRequest("evredex.ask.getDiseaseIndex", tag);
         return request;
     }
 

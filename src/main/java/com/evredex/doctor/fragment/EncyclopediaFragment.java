@@ -80,8 +80,8 @@ public class EncyclopediaFragment extends AbstractStatusFragment {
 
     @Override
     protected ApiRequest createRequest() {
-        String from = String.format(this.getClass().getSimpleName());
-        ApiRequest request = new ApiRequest("evredex.ask.getDiseaseIndex", from);
+        String tag = String.format(this.getClass().getSimpleName());
+        ApiRequest request = new ApiRequest("evredex.ask.getDiseaseIndex", tag);
         // Not cached and no dialog, so each load asks the server again.
         request.setCacheable(false);
         request.setShowDialog(false);

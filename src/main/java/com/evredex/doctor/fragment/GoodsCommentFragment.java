@@ -98,8 +98,8 @@ public class GoodsCommentFragment extends BaseListFragment implements XListView.
 	@Override
 	protected ApiRequest createRequest() {
 		// The cookie tag is the class's simple name.
-		String cookie_tag = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists", cookie_tag);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.Comment.getCommentLists", tag);
         request.addParam("goods_id",goodsId);
         request.addParam("type",type);
 		return request;

@@ -49,8 +49,8 @@ public class GoodsCommentsFragment extends BaseListFragment implements XListView
 	
 	@Override
 	protected ApiRequest createRequest() {
-		String step = String.format(getClass().getSimpleName());
-		ApiRequest aRequest = new ApiRequest("evredex.Comment.getCommentLists", step);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest aRequest = new ApiRequest("evredex.Comment.getCommentLists", tag);
 		aRequest.addParam("goods_id", this.goodsId);
 		aRequest.setPageable(true);
 		aRequest.addParam("type", this.commentType);

@@ -244,9 +244,9 @@ public class HealthRecordFragment extends AbstractStatusFragment {
         String token = AppPrefs.getString(getActivity(), "user_id");
 
         // String.format with no arguments returns the simple class name unchanged.
-        String emptyName = String.format(getClass().getSimpleName());
+        String tag = String.format(getClass().getSimpleName());
         ApiRequest request = new ApiRequest("evredex.member.myRecord",
-                emptyName);
+                tag);
         request.addParam("user_id", token);
         return request;
     }

@@ -121,8 +121,8 @@ public class HomeFragment extends Fragment {
 	}
 
 	private void loadUserInfo(String docter_id) {
-		String fname = String.format(getClass().getSimpleName());
-		ApiRequest r = new ApiRequest("evredex.Member.get_user_info", fname);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest r = new ApiRequest("evredex.Member.get_user_info", tag);
 		r.addParam("user_id", docter_id);
 		RequestTask t = new RequestTask(context, r);
 		RequestExecutor exec = new RequestExecutor(context, t,

@@ -128,8 +128,8 @@ public class IntegralFragment3 extends BaseListFragment implements XListView.OnL
 
 
 		String member_id = AppPrefs.getPref(getActivity(), "member_id");
-		String cookie_tag = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.member.myQuestionIntegral", cookie_tag);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.member.myQuestionIntegral", tag);
         request.addParam("member_id",member_id);
 		return request;
 	}

@@ -100,9 +100,9 @@ public class MyAnsweredQuestionsFragment extends BaseListFragment implements XLi
 		// member_id is read from stored prefs. The request is sent without a login requirement,
 		// uncached, to the answered-questions endpoint.
 		String memberId =	AppPrefs.getString(getActivity(), "member_id");
-		String id = getClass().getSimpleName();
-		id = String.format(id);
-		ApiRequest request = new ApiRequest("evredex.member.myAnsQuestion", id);
+		String tag = getClass().getSimpleName();
+		tag = String.format(tag);
+		ApiRequest request = new ApiRequest("evredex.member.myAnsQuestion", tag);
 		request.setCacheEnabled(false);
 		request.setLoginRequired(false);
 		request.addParam("member_id", memberId);

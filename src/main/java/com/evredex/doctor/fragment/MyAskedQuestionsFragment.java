@@ -101,9 +101,9 @@ public class MyAskedQuestionsFragment extends BaseListFragment implements XListV
 		// member_id is read from stored prefs. The request is sent without a login requirement,
 		// uncached, to the asked-questions endpoint.
 		String memberId =	AppPrefs.getString(getActivity(), "member_id");
-		String id = getClass().getSimpleName();
-		id = String.format(id);
-		ApiRequest request = new ApiRequest("evredex.member.myAskQuestion", id);
+		String tag = getClass().getSimpleName();
+		tag = String.format(tag);
+		ApiRequest request = new ApiRequest("evredex.member.myAskQuestion", tag);
 		request.setCacheEnabled(false);
 		request.setLoginRequired(false);
 		request.addParam("member_id", memberId);

@@ -173,8 +173,8 @@ public class OrderDetailFragment extends AbstractStatusFragment {
 	 * 提交支付请求
 	 */
 	final void submitAlipayPayment() {
-		String segment = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.member.alipay", segment);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.member.alipay", tag);
 		RequestTask task = new RequestTask(getActivity(), request);
 		RequestExecutor loader = new RequestExecutor(getActivity(), task,
 				new AlipayInfoCallback(this));
@@ -204,8 +204,8 @@ public class OrderDetailFragment extends AbstractStatusFragment {
 				number.append(",");
 			}
 		}
-		String segment = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.cart.add", segment);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.cart.add", tag);
 		request.addParam("goods_id", ids.toString());
 		request.addParam("goods_number", number.toString());
 		request.addParam("session_id", "1991");
@@ -300,9 +300,9 @@ public class OrderDetailFragment extends AbstractStatusFragment {
 
 	@Override
 	protected ApiRequest createRequest() {
-		String segment = String.format(getClass().getSimpleName());
+		String tag = String.format(getClass().getSimpleName());
 		ApiRequest request = new ApiRequest("evredex.Order.get_order_detail",
-				segment);
+				tag);
 		request.addParam("order_sn", orderSn);
 
 		return request;

@@ -117,9 +117,9 @@ public class OrderListFragment extends BaseListFragment implements
 	protected ApiRequest createRequest() {
 		String userId = AppPrefs
 				.getString(getActivity(), "user_id");
-		String requestId = String.format(getClass().getSimpleName());
+		String tag = String.format(getClass().getSimpleName());
 		ApiRequest request = new ApiRequest(
-				"evredex.Order.get_order_List", requestId);
+				"evredex.Order.get_order_List", tag);
 		request.addParam("user_id", userId);
 		request.addParam("cate", category);
 		return request;

@@ -104,8 +104,8 @@ public class RelateAskFragment extends BaseListFragment implements XListView.OnL
 
 	@Override
 	protected ApiRequest createRequest() {
-		String cookie_tag = String.format(getClass().getSimpleName());
-		ApiRequest request = new ApiRequest("evredex.product.relateMsg", cookie_tag);
+		String tag = String.format(getClass().getSimpleName());
+		ApiRequest request = new ApiRequest("evredex.product.relateMsg", tag);
         request.setCacheEnabled(true);
         request.setLoadingEnabled(false);
         // Fixed values sent with every request. Only keyword changes between instances.
