@@ -15,8 +15,8 @@ class CitySelectListener implements DialogInterface.OnClickListener {
         @SuppressWarnings("unchecked")
         HashMap<String, Object> map = (HashMap<String, Object>) activity.cities.get(which);
         activity.selectedCity = "" + map.get("proviceid");
-        activity.pendingDistrict = "" + map.get("cityname");
-        activity.cityView.setText(activity.pendingDistrict);
+        activity.cityName = "" + map.get("cityname");
+        activity.cityView.setText(activity.cityName);
         if (activity.dialog != null) {
             activity.showDialog(3);
         } else {

@@ -14,8 +14,8 @@ class DistrictSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         @SuppressWarnings("unchecked")
         HashMap<String,Object> map = (HashMap<String,Object>) activity.districts.get(which);
-        activity.pendingAddress = "" + map.get("cityname");
-        activity.pendingProvince = "" + map.get("provinceid");
-        activity.districtView.setText(activity.pendingAddress);
+        activity.districtName = "" + map.get("cityname");
+        activity.selectedDistrict = "" + map.get("provinceid");
+        activity.districtView.setText(activity.districtName);
     }
 }

@@ -69,10 +69,9 @@ class EditAddressClickListener implements View.OnClickListener {
                 if (activity.selectedCity == null) {
                     activity.selectedCity = activity.addressMap.get("city").toString();
                 }
-                // pendingProvince carries the district id, because DistrictSelectListener stores
-                // the row's provinceid in it.
-                if (activity.pendingProvince == null) {
-                    activity.pendingProvince = activity.addressMap.get("district").toString();
+                // DistrictSelectListener stores the district row's provinceid in selectedDistrict.
+                if (activity.selectedDistrict == null) {
+                    activity.selectedDistrict = activity.addressMap.get("district").toString();
                 }
                 String zipcode = activity.zipcodeEdit.getText().toString(); // 邮政编码
                 if (zipcode.equals("")) {
@@ -86,19 +85,18 @@ class EditAddressClickListener implements View.OnClickListener {
                 }
                 // The request tag is the activity's simple class name. String.format with no
                 // arguments returns it unchanged.
-                activity.pendingZipcode = String.format(HPDSEditTheDeliveryAddressActivity.class.getSimpleName());
-                // pendingConsignee holds the logged-in user_id from prefs, not the consignee name.
-                activity.pendingConsignee = AppPrefs.getString(activity.context, "user_id");
-                activity.addressRecord = new ApiRequest("evredex.Member.update_address", activity.pendingZipcode);
+                activity.requestTag = String.format(HPDSEditTheDeliveryAddressActivity.class.getSimpleName());
+                activity.userId = AppPrefs.getString(activity.context, "user_id");
+                activity.addressRecord = new ApiRequest("evredex.Member.update_address", activity.requestTag);
                 // The address update is neither cached nor signed.
                 activity.addressRecord.setCacheable(false);
                 activity.addressRecord.setSigned(false);
-                activity.addressRecord.addParam("user_id",activity.pendingConsignee); // 用户id
+                activity.addressRecord.addParam("user_id",activity.userId); // 用户id
                 // address_id comes from addressMap and identifies the record being edited.
                 activity.addressRecord.addParam("address_id",activity.addressMap.get("address_id").toString()); // 地址id
                 activity.addressRecord.addParam("province",activity.selectedProvince); // 省ID
                 activity.addressRecord.addParam("city",activity.selectedCity); // 地市ID
-                activity.addressRecord.addParam("district",activity.pendingProvince); // 区县ID
+                activity.addressRecord.addParam("district",activity.selectedDistrict); // 区县ID
                 activity.addressRecord.addParam("consignee",consignee); // 收货人
                 activity.addressRecord.addParam("address", address); // 地址
                 activity.addressRecord.addParam("zipcode", zipcode); // 邮编
@@ -122,12 +120,12 @@ class EditAddressClickListener implements View.OnClickListener {
                 break;
             // Delete reuses the same request fields and sends only the user id and address id.
             case R.id.img_delete_address: // 删除
-                activity.pendingZipcode = String.format(HPDSEditTheDeliveryAddressActivity.class.getSimpleName());
-                activity.pendingConsignee = AppPrefs.getString(activity.context, "user_id");
-                activity.addressRecord = new ApiRequest("evredex.Member.del_address", activity.pendingZipcode);
+                activity.requestTag = String.format(HPDSEditTheDeliveryAddressActivity.class.getSimpleName());
+                activity.userId = AppPrefs.getString(activity.context, "user_id");
+                activity.addressRecord = new ApiRequest("evredex.Member.del_address", activity.requestTag);
                 activity.addressRecord.setCacheable(false);
                 activity.addressRecord.setSigned(false);
-                activity.addressRecord.addParam("user_id",activity.pendingConsignee); // 用户id
+                activity.addressRecord.addParam("user_id",activity.userId); // 用户id
                 activity.addressRecord.addParam("address_id",activity.addressMap.get("address_id").toString()); // 地址id
                 activity.submitTask = new RequestTask(activity.context, activity.addressRecord);
                 activity.requestTask = new RequestExecutor(activity.context, activity.submitTask, new EditAddressDeleteCallback(this));

@@ -42,10 +42,10 @@ public class HPDSEditTheDeliveryAddressActivity extends BaseActivity {
 	private RelativeLayout districtLayout;
 	/** 邮政编码 */
 	EditText zipcodeEdit;
-	String pendingProvince;
-	String pendingCity;
-	String pendingDistrict;
-	String pendingAddress;
+	String selectedDistrict;
+	String provinceName;
+	String cityName;
+	String districtName;
 	/**详细地址*/
 	EditText addressEdit;
 	TextView provinceView;
@@ -56,8 +56,8 @@ public class HPDSEditTheDeliveryAddressActivity extends BaseActivity {
 	/** 提交按钮 */
 	private Button submitButton;
 	Context context;
-	String pendingConsignee;
-	String pendingZipcode;
+	String userId;
+	String requestTag;
 	String pendingMobile;
 	RegionListAdapter addressAdapter;
 	private AddressManager addressManager;

@@ -17,7 +17,7 @@ import com.evredex.doctor.net.RequestTask;
  */
 public class HPDSThisPaperDetailsActivity extends BaseActivity2 {
 	Context context;
-	String paperId, cachedTitle, cachedId;
+	String paperId, memberId, requestTag;
 	ApiRequest articleData;
 	RequestTask session;
 	RequestExecutor requestHelper;

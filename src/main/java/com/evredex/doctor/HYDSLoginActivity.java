@@ -25,7 +25,7 @@ public class HYDSLoginActivity extends BaseActivity {
 	Context context;
 	EditText phoneEdit;
 	EditText passwordEdit;
-	String pendingToken;
+	String requestTag;
 	ApiRequest userData;
 	RequestTask session;
 	RequestExecutor requestHelper;

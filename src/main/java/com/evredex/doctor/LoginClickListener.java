@@ -40,8 +40,8 @@ class LoginClickListener implements View.OnClickListener {
 				return;
 			}
 			//指定接口
-			activity.pendingToken = String.format(HYDSLoginActivity.class.getSimpleName());
-			activity.userData = new ApiRequest("evredex.User.logSubmit", activity.pendingToken);
+			activity.requestTag = String.format(HYDSLoginActivity.class.getSimpleName());
+			activity.userData = new ApiRequest("evredex.User.logSubmit", activity.requestTag);
 			activity.userData.addParam("account", phone);
 			activity.userData.addParam("password", DensityUtil.encrypt(password));			
 			activity.session = new RequestTask(activity.context, activity.userData);

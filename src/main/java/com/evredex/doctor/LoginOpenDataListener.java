@@ -38,9 +38,9 @@ class LoginOpenDataListener implements SocializeListeners.UMDataListener{
 			// the result intent.
 			host.activity.loginParams = (HashMap<String, Object>) data;
 			//指定接口
-			host.activity.pendingToken = String.format(HYDSLoginActivity.class.getSimpleName());
+			host.activity.requestTag = String.format(HYDSLoginActivity.class.getSimpleName());
 			host.activity.userData = new ApiRequest("evredex.User.open_login",
-					host.activity.pendingToken);
+					host.activity.requestTag);
 			// No user id or token is attached to open_login.
 			host.activity.userData.setNeedUserId(false);
 			host.activity.userData.setNeedToken(false);

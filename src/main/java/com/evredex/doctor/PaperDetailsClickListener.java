@@ -32,13 +32,13 @@ class PaperDetailsClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.lay_add_stow:
-			activity.cachedTitle = AppPrefs.getString(activity.context, "member_id");
+			activity.memberId = AppPrefs.getString(activity.context, "member_id");
 			// The "addArcStow" suffix keeps this request tag apart from the plain tag used by the
 			// feedback request below.
-			activity.cachedId = String.format(HPDSThisPaperDetailsActivity.class.getSimpleName()+"addArcStow");
-			activity.articleData = new ApiRequest("evredex.member.addArcStow", activity.cachedId);
+			activity.requestTag = String.format(HPDSThisPaperDetailsActivity.class.getSimpleName()+"addArcStow");
+			activity.articleData = new ApiRequest("evredex.member.addArcStow", activity.requestTag);
 			activity.articleData.addParam("aid", activity.paperId);
-			activity.articleData.addParam("member_id", activity.cachedTitle);
+			activity.articleData.addParam("member_id", activity.memberId);
 			activity.session = new RequestTask(activity.context, activity.articleData);
 			activity.requestHelper = new RequestExecutor(activity.context, activity.session,
 					new CollectResultCallback(this));
@@ -60,12 +60,12 @@ class PaperDetailsClickListener implements View.OnClickListener {
 				if(replyString.equals("")){
 					Toast.makeText(activity.context, "提交的内容不能为空哦", Toast.LENGTH_SHORT).show();
 				}else{
-					activity.cachedId = String.format(HPDSThisPaperDetailsActivity.class.getSimpleName());
-					activity.cachedTitle = AppPrefs.getString(activity.context, "member_id");
-					activity.articleData = new ApiRequest("evredex.feedback.addFeedback", activity.cachedId);
+					activity.requestTag = String.format(HPDSThisPaperDetailsActivity.class.getSimpleName());
+					activity.memberId = AppPrefs.getString(activity.context, "member_id");
+					activity.articleData = new ApiRequest("evredex.feedback.addFeedback", activity.requestTag);
 					activity.articleData.addParam("content", replyString);
 					activity.articleData.addParam("aid", activity.paperId);
-					activity.articleData.addParam("mid", activity.cachedTitle);
+					activity.articleData.addParam("mid", activity.memberId);
 					activity.session = new RequestTask(activity.context, activity.articleData);
 					activity.requestHelper = new RequestExecutor(activity.context, activity.session,
 							new SubmitResultCallback(this));

@@ -18,8 +18,8 @@ class ProvinceSelectListener implements DialogInterface.OnClickListener {
         @SuppressWarnings("unchecked")
         HashMap<String,Object> map = (HashMap<String,Object>) activity.provinces.get(which);
         activity.selectedProvince = "" + map.get("provinceid");
-        activity.pendingCity = ""+ map.get("cityname");
-        activity.provinceView.setText(activity.pendingCity);
+        activity.provinceName = ""+ map.get("cityname");
+        activity.provinceView.setText(activity.provinceName);
         if(activity.dialog != null) {
             activity.showDialog(2);
         } else {

@@ -28,9 +28,9 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 		// no toast is shown and no result is set.
 		if (status == 200 && data != null) {
 			//指定接口
-			host.activity.pendingToken = String.format(HYDSLoginActivity.class.getSimpleName());
+			host.activity.requestTag = String.format(HYDSLoginActivity.class.getSimpleName());
 			host.activity.userData = new ApiRequest("evredex.User.open_login",
-					host.activity.pendingToken);
+					host.activity.requestTag);
 			host.activity.userData.setNeedUserId(false);
 			host.activity.userData.setNeedToken(false);
 			
