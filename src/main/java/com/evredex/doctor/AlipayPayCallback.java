@@ -28,7 +28,7 @@ class AlipayPayCallback
         AlipayPayment payment = new AlipayPayment(this.activity.handler, this.activity);
         payment.subject = "示例商店APP订单";
         payment.body = "示例商店APP订单";
-        payment.totalFee = (this.activity.extraData.get("order_amount") + "");
+        payment.totalFee = (this.activity.orderMsg.get("order_amount") + "");
         payment.outTradeNo = this.activity.orderKey;
         payment.partnerId = (alipayMap.get("EVREDEX_ID") + "");
         payment.sellerId = (alipayMap.get("EVREDEX_COLLECTION_ID") + "");

@@ -86,8 +86,8 @@ public class HPDSOrderConfirmActivity extends BaseActivity {
     private Map<String, Object> selectedAddress = null;//选中的地址数据
     private String addressId;//地址ID
     String orderKey = null;
-    HashMap<String, Object> extraParams = null;
-    Map<String, Object> extraData = null;
+    HashMap<String, Object> submitData = null;
+    Map<String, Object> orderMsg = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

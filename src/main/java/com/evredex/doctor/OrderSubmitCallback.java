@@ -26,19 +26,19 @@ class OrderSubmitCallback
     if (code == ApiCallbacks.ResultCode.RESP_RESULT_OK)
     {
       Intent i = new Intent(this.activity, HPDSOrderSubmitResultActivity.class);
-      this.activity.extraData = ((Map)response.getData().get("order_msg"));
-      this.activity.extraParams = ((HashMap)response.getData());
+      this.activity.orderMsg = ((Map)response.getData().get("order_msg"));
+      this.activity.submitData = ((HashMap)response.getData());
       int index = Integer.parseInt(this.activity.selectedPayment.get("type") + "");
       if (index == 5)
       {
-        this.activity.orderKey = (this.activity.extraData.get("order_sn") + "");
+        this.activity.orderKey = (this.activity.orderMsg.get("order_sn") + "");
         this.activity.payByAlipay();
       }
       else
       {
         this.activity.dismissProgressDialog();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", this.activity.extraParams);
+        bundle.putSerializable("data", this.activity.submitData);
         bundle.putString("pay_status", "0");
         i.putExtras(bundle);
         this.activity.startActivity(i);

@@ -34,7 +34,7 @@ class PaymentResultHandler extends Handler
         Intent i = new Intent();
         i.setClass(this.activity.getApplicationContext(), HPDSOrderSubmitResultActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", this.activity.extraParams);
+        bundle.putSerializable("data", this.activity.submitData);
         bundle.putString("pay_status", "1");
         i.putExtras(bundle);
         this.activity.startActivity(i);
@@ -50,7 +50,7 @@ class PaymentResultHandler extends Handler
         Intent i = new Intent();
         i.setClass(this.activity.getApplicationContext(), HPDSOrderSubmitResultActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", this.activity.extraParams);
+        bundle.putSerializable("data", this.activity.submitData);
         bundle.putString("pay_status", "2");
         i.putExtras(bundle);
         this.activity.startActivity(i);
