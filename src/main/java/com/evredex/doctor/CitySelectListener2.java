@@ -21,11 +21,11 @@ class CitySelectListener2
     public void onClick(DialogInterface dialoginterface, int i)
     {
         HashMap map = (HashMap)activity.cities.get(i);
-        activity.cityId = (new StringBuilder()).append(map.get("proviceid")).toString();
-        activity.districtName = (new StringBuilder()).append(map.get("cityname")).toString();
+        activity.cityId = "" + map.get("proviceid");
+        activity.districtName = "" + map.get("cityname");
         activity.districtTextView.setText(activity.districtName);
         // Console output only; it has no effect on the form.
-        System.out.println((new StringBuilder()).append("\u57CE\u5E02\uFF1A").append(activity.districtName).toString());
+        System.out.println("\u57CE\u5E02\uFF1A" + activity.districtName);
         if(activity.regions != null)
         {
             activity.showDialog(3);

@@ -22,7 +22,7 @@ public class HPDSDrugDetailsActivity extends BaseFragmentActivity {
 	}
 
 	private void initViews() {
-		String goodsId = new StringBuilder(String.valueOf(getIntent().getStringExtra("goods_id"))).toString();
+		String goodsId = String.valueOf(getIntent().getStringExtra("goods_id"));
 		FragmentTransaction ft = this.getSupportFragmentManager()
 				.beginTransaction();
 		ft.replace(R.id.fragment_content, ProductDetailsFragment.newInstance(goodsId));

@@ -58,8 +58,8 @@ public class HPDSExpandableSpecialTopicsActivity extends BaseActivity2{
 	private void readIntentData() {
 		// String.valueOf turns a missing extra into the text "null", so parentId and categoryName
 		// are never null.
-		parentId = new StringBuilder(String.valueOf(getIntent().getStringExtra("pid"))).toString();
-		categoryName = new StringBuilder(String.valueOf(getIntent().getStringExtra("cate_name"))).toString();
+		parentId = String.valueOf(getIntent().getStringExtra("pid"));
+		categoryName = String.valueOf(getIntent().getStringExtra("cate_name"));
 		//子分类列表
 		Bundle bundle = getIntent().getExtras();
 		// The list from the intent is changed in place. A fresh list is used when none is passed.

@@ -23,8 +23,8 @@ class ItemSelectListener
     {
         Map map = activity.departmentAdapter.getItemMap(i);
         // StringBuilder.append writes a missing value as the text "null" rather than failing.
-        activity.departmentTextView.setText((new StringBuilder()).append(map.get("name")).toString());
-        activity.selectedDepartment = (new StringBuilder()).append(map.get("id")).toString();
+        activity.departmentTextView.setText("" + map.get("name"));
+        activity.selectedDepartment = "" + map.get("id");
         activity.departmentDialog.dismiss();
     }
 

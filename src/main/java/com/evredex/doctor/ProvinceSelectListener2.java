@@ -22,8 +22,8 @@ class ProvinceSelectListener2
     {
         // i indexes provinces directly, so the list order must match the dialog's item order.
         HashMap map = (HashMap)activity.provinces.get(i);
-        activity.provinceId = (new StringBuilder()).append(map.get("provinceid")).toString();
-        activity.cityName = (new StringBuilder()).append(map.get("cityname")).toString();
+        activity.provinceId = "" + map.get("provinceid");
+        activity.cityName = "" + map.get("cityname");
         activity.cityTextView.setText(activity.cityName);
         if(activity.regions != null)
         {

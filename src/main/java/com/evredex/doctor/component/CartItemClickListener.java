@@ -31,15 +31,15 @@ class CartItemClickListener implements View.OnClickListener {
 			this.item.count = this.item.count > 1 ? this.item.count - 1 : 1;
 			this.item.listener.onCountChanged(this.item.goods, item.count);
 			// The listener is told first, then both count views show the same new value.
-			this.item.numberView.setText(new StringBuilder(String.valueOf(this.item.count)).toString());
-			this.item.countView.setText(new StringBuilder(String.valueOf(this.item.count)).toString());
+			this.item.numberView.setText(String.valueOf(this.item.count));
+			this.item.countView.setText(String.valueOf(this.item.count));
 			break;
 
 		case R.id.goods_add_number:
 			this.item.count += 1;
 			this.item.listener.onCountChanged(this.item.goods, item.count);
-			this.item.numberView.setText(new StringBuilder(String.valueOf(this.item.count)).toString());
-			this.item.countView.setText(new StringBuilder(String.valueOf(this.item.count)).toString());
+			this.item.numberView.setText(String.valueOf(this.item.count));
+			this.item.countView.setText(String.valueOf(this.item.count));
 			break;
 
 		// The item is deleted only from the dialog's positive button.

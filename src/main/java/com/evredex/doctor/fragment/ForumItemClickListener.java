@@ -26,7 +26,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener
             Map map = (Map)parent.getItemAtPosition(position);
             Intent intent = new Intent(fragment.getActivity(), HPDSThisPaperDetailsActivity.class);
             // A missing "id" value becomes the string "null".
-            intent.putExtra("id", (new StringBuilder()).append(map.get("id")).toString());
+            intent.putExtra("id", "" + map.get("id"));
             fragment.startActivity(intent);
         }
     }

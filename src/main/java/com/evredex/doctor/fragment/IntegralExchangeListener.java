@@ -48,7 +48,7 @@ class IntegralExchangeListener implements View.OnClickListener {
                 return;
             }
             // Parsing and then reprinting normalises the number, e.g. "007" is sent as "7".
-            request.addParam("integral", (new StringBuilder(String.valueOf(points))).toString());
+            request.addParam("integral", String.valueOf(points));
             request.addParam("user_id", userId);
             request.addParam("member_id", memberId);
             RequestTask r = new RequestTask(fragment.getActivity(), request);
