@@ -30,7 +30,7 @@ public class HPDSDeliverArticleSuccessActivity extends BaseActivity {
 		List<Map<String,Object>> list = (ArrayList<Map<String, Object>>) (getIntent().getExtras().getSerializable("list"));
 		if(list!=null){
 			Map<String,Object> sitem = list.size() > 0 ? list.get(0) : null;
-			View relOne = (View) findViewById(R.id.rel_one);
+			View relOne = findViewById(R.id.rel_one);
 			if(sitem!=null){
 				
 				ImageView img = (ImageView)findViewById(R.id.img_hpds_share_one);
@@ -46,7 +46,7 @@ public class HPDSDeliverArticleSuccessActivity extends BaseActivity {
 			}
 			
 			Map<String,Object> sitem2 = list.size() > 1 ? list.get(1) : null;
-			View relTwo = (View) findViewById(R.id.rel_two);
+			View relTwo = findViewById(R.id.rel_two);
 			if(sitem2!=null){
 				
 				ImageView img = (ImageView)findViewById(R.id.img_hpds_share_two);
@@ -61,7 +61,7 @@ public class HPDSDeliverArticleSuccessActivity extends BaseActivity {
 			}
 			
 			Map<String,Object> sitem3 = list.size() > 2 ? list.get(2) : null;
-			View relThree = (View) findViewById(R.id.rel_three);
+			View relThree = findViewById(R.id.rel_three);
 			if(sitem3!=null){
 				
 				ImageView img = (ImageView)findViewById(R.id.img_hpds_share_three);

@@ -145,8 +145,8 @@ public class HPDSExpandableSpecialTopicsActivity extends BaseActivity2{
 			TextView nameView = (TextView) view.findViewById(R.id.tv_cate_name);
 			nameView.setText(categoryName);
 			//获取绿色与灰色分割线
-			View greenV = (View) view.findViewById(R.id.v_green);
-			View lineV = (View) view.findViewById(R.id.v_line);
+			View greenV = view.findViewById(R.id.v_green);
+			View lineV = view.findViewById(R.id.v_line);
 			//选中时加载选中项背景色
 			if (selectedPosition == position) {
 				view.setBackgroundResource(R.drawable.white);

@@ -135,7 +135,7 @@ public class HPDSFreeCallBackActivity extends BaseActivity {
         lp.x = 0;
         lp.y = -20;
         // The width spans the full screen in pixels.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // Measuring at the window width with a very large AT_MOST height makes the list measure
         // every row, so the window height equals the full list height with no cap.
         linearlayout.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY),

@@ -77,7 +77,7 @@ public class HPDSHealthSelfTestActivity extends BaseActivity {
 		genderDialogWindow.setWindowAnimations(R.style.dialogstyle);
 		lp.x = 0;
 		lp.y = -20;
-		lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+		lp.width = getResources().getDisplayMetrics().widthPixels;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.alpha = 1.0f;
 		genderDialogWindow.setAttributes(lp);
