@@ -23,9 +23,8 @@ class FeedbackClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btn_subit:
-                // context here is the feedback text, not an Android Context.
-                String context = activity.contentEditText.getText().toString();
-                if (context.equals("")) {
+                String content = activity.contentEditText.getText().toString();
+                if (content.equals("")) {
                     Toast.makeText(activity.context, "提交的反馈内容不能为空哟！", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -41,7 +40,7 @@ class FeedbackClickListener implements View.OnClickListener {
                 request.setCacheable(false);
                 // Unlike the address requests, feedback is signed and never cached.
                 request.setSigned(true);
-                request.addParam("content", context); // 反馈内容
+                request.addParam("content", content); // 反馈内容
                 request.addParam("contact", contact); // 联系方式
                 // The request runs before the progress dialog is shown. FeedbackSubmitCallback
                 // dismisses it.
