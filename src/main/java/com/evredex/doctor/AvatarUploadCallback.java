@@ -20,9 +20,9 @@ class AvatarUploadCallback implements ApiCallbacks.ResponseListener {
 
         // Every result dismisses the loading dialog; on OK, status "1" stores the avatar and
         // finishes, "0" shows a failure toast, other statuses do nothing. A non-OK result shows a failure toast.
+        activity.loadingDialog.dismiss();
         Map<String, Object> result = response.getData();
         if (errCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-                activity.loadingDialog.dismiss();
                 if (result.get("status").toString().equals("1")) {
                     Toast.makeText(activity.context, "修改头像成功！", Toast.LENGTH_LONG).show();
                     // The concatenation stores a null avatar as the text "null".
@@ -32,7 +32,6 @@ class AvatarUploadCallback implements ApiCallbacks.ResponseListener {
                     Toast.makeText(activity.context, "修改头像失败！", Toast.LENGTH_LONG).show();
                 }
             } else {
-                activity.loadingDialog.dismiss();
                 Toast.makeText(activity.context, "修改头像失败！", Toast.LENGTH_LONG).show();
             }
     }

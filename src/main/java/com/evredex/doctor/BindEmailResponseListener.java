@@ -21,9 +21,10 @@ class BindEmailResponseListener implements ResponseListener {
 
 	@Override
 	public void onResponse(ResultCode code, ApiResponse res) {
-		// Any other result code dismisses the progress indicator, shows an error and keeps the screen open.
+		// Every result dismisses the progress indicator. A result code other than OK shows an
+		// error and keeps the screen open.
+		parent.activity.dismissProgress();
 		if (code == ResultCode.RESP_RESULT_OK) {
-			parent.activity.dismissProgress();
 			Map<String, Object> map = res.getDataMap();
 			// The map must contain "status". Both "1" and "0" close the screen, and any other
 			// value keeps it open.
@@ -37,7 +38,6 @@ class BindEmailResponseListener implements ResponseListener {
 				parent.activity.finish();
 			}
 		} else {
-			parent.activity.dismissProgress();
 			Toast.makeText(parent.activity.context, "修改失败！",
 					Toast.LENGTH_LONG).show();
 		}

@@ -13,13 +13,12 @@ class ForgetPasswordCodeCallback implements ApiCallbacks.ResponseListener {
     }
     @Override
     public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
-        // An OK result toasts success and dismisses the progress dialog. Any other code dismisses
-        // the progress dialog and shows the server message.
+        // Every result dismisses the progress dialog. An OK result toasts success; any other code
+        // shows the server message.
+        owner.activity.dismissProgressDialog();
         if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
             Toast.makeText(owner.activity.context, "发送短信验证码成功", Toast.LENGTH_LONG).show();
-            owner.activity.dismissProgressDialog();
         } else {
-            owner.activity.dismissProgressDialog();
             String errMsag = response.getMessage();
             Toast.makeText(owner.activity.context, errMsag, Toast.LENGTH_LONG).show();
         }

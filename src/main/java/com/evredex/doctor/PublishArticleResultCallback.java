@@ -23,6 +23,8 @@ class PublishArticleResultCallback implements ResponseListener{
 
 	@Override
 	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		// 隐藏上传对话框
+		activity.uploadDialog.dismiss();
 		if (resultCode == ResultCode.RESP_RESULT_OK) {
 
 			Map<String, Object> articleInfo = response.getData();
@@ -45,23 +47,16 @@ class PublishArticleResultCallback implements ResponseListener{
 				intent.putExtra("forumid", activity.articleId);
 				activity.startActivity(intent);
 				
-				// 隐藏上传对话框
-				activity.uploadDialog.dismiss();			
 				// 关闭发布活动
 				activity.finish();
 			}	
 			else {
-				// The upload dialog is dismissed on this path as well, as on the success path and
-				// the error-code path.
 				Toast.makeText(activity, "发表未能成功，请重试", Toast.LENGTH_SHORT).show();
-				activity.uploadDialog.dismiss();
 			}
 
 		} 
 		else {
 			Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
-			// 隐藏上传对话框
-			activity.uploadDialog.dismiss();
 		}
 	}
 

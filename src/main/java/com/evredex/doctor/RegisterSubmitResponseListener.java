@@ -10,8 +10,8 @@ import com.evredex.doctor.net.ApiResponse;
 import java.util.Map;
 
 /**
- * Saves the user data when status is "1". On any OK response the dialog is hidden and the screen
- * closed.
+ * Saves the user data when status is "1". Every response hides the dialog; any OK response closes
+ * the screen.
  */
 class RegisterSubmitResponseListener implements ApiCallbacks.ResponseListener{
 
@@ -23,6 +23,7 @@ class RegisterSubmitResponseListener implements ApiCallbacks.ResponseListener{
 	
 	@Override
 	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+		clickListener.activity.hideLoadingDialog();
 		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 	          Map m = response.getData();
 	          // Comparison is by toString, so Integer 1 and "1" both match but 1.0 does not. A
@@ -40,12 +41,10 @@ class RegisterSubmitResponseListener implements ApiCallbacks.ResponseListener{
 	          } else  {
 	            Toast.makeText(clickListener.activity.context, "注册失败！", Toast.LENGTH_LONG).show();
 	          }
-		  	// This runs on every OK response, success or failure. Non-OK codes hide the dialog
-		  	// and leave the screen open.
-		  	clickListener.activity.hideLoadingDialog();
+		  	// This runs on every OK response, success or failure. Non-OK codes leave the screen
+		  	// open.
 		  	clickListener.activity.finish();
 		} else {
-			clickListener.activity.hideLoadingDialog();
 			Toast.makeText(clickListener.activity.context, "注册失败！", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -29,9 +29,9 @@ class SendCodeCallback implements ApiCallbacks.ResponseListener {
 	public void onResponse(ApiCallbacks.ResultCode errCode,
 			ApiResponse response) {
 
+		owner.activity.dismissLoadingDialog();
 		Map<String, Object> result = response.getData();
 		if (errCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-			owner.activity.dismissLoadingDialog();
 			// Status is compared as text, so any value whose string form is "1" counts as success.
 			if (result.get("status").toString().equals("1")) {
 				Toast.makeText(owner.activity.context,
@@ -48,7 +48,6 @@ class SendCodeCallback implements ApiCallbacks.ResponseListener {
 						Toast.LENGTH_LONG).show();
 			}
 		} else {
-			owner.activity.dismissLoadingDialog();
 			Toast.makeText(owner.activity.context,
 					response.getMessage(), Toast.LENGTH_LONG).show();
 		}
