@@ -39,9 +39,6 @@ public class CartGoodsAdapter extends BaseImageAdapter {
 			holder = new CartViewHolder();
 			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.image_check);
-			// The checkbox gets no tag; its clicks reach the listener's default branch, which
-			// never reads the holder.
-			holder.checkBox.setOnClickListener(clickListener);
 			holder.numberView = (TextView) convertView
 					.findViewById(R.id.text_goods_number);
 			holder.nameView = (TextView) convertView.findViewById(R.id.goods_Image_name_all);
@@ -76,12 +73,11 @@ public class CartGoodsAdapter extends BaseImageAdapter {
 		// Only goods_status 1 checks the box; any other integer unchecks it.
 		boolean isChecked = Integer.valueOf(""+map.get("goods_status")) == 1;
 		holder.checkBox.setChecked(isChecked);
-		// Store the row's new check state in its own map, then pass the click on to the shared listener.
+		// Stores the row's new check state in its own map.
 		holder.checkBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				map.put("goods_status", ((CheckBox) v).isChecked() ? "1" : "0");
-				clickListener.onClick(v);
 			}
 		});
 		

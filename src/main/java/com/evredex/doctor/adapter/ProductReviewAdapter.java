@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.RatingBar.OnRatingBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,11 +51,6 @@ public class ProductReviewAdapter extends BaseAdapter {
 	List<Map<String, Object>> items;
 	Context context;
 	String orderId = null;
-	/**
-	 * Shared by all rows: holds the latest rating set on any row and is 0 until a star is touched.
-	 * Each submit sends the rating shown on its own row's bar.
-	 */
-	int rank = 0;
 
 	public ProductReviewAdapter(Context context, List<Map<String, Object>> items, String orderId) {
 		imageListener = new FadeInImageListener();
@@ -105,8 +99,7 @@ public class ProductReviewAdapter extends BaseAdapter {
 		holder.sizeView.setText("规格："+items.get(position).get("product_size") + "");
 		holder.vendorView.setText("厂商："+items.get(position).get("vendor") + "");
 		loadImage("" + items.get(position).get("goods_thumb"), holder.picture);
-		// Listeners are rebuilt per bind so a recycled row submits for the position it now shows.
-		holder.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener());
+		// The listener is rebuilt per bind so a recycled row submits for the position it now shows.
 		holder.submitButton.setOnClickListener(new SubmitReviewClickListener(holder, position));
 		return view;
 	}
@@ -237,15 +230,4 @@ public class ProductReviewAdapter extends BaseAdapter {
 		}
     	
     }
-	
-	class RatingChangeListener implements OnRatingBarChangeListener {
-
-		@Override
-		public void onRatingChanged(RatingBar ratingBar, float value,
-				boolean arg2) {
-			 // Half stars are truncated: 4.5 becomes 4.
-			 rank = (int)value;
-		}
-		
-	}
 }
