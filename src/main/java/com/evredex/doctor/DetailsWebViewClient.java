@@ -47,8 +47,7 @@ class DetailsWebViewClient extends WebViewClient {
 		} else {
 			// Every other URL gets the parameter added to its query, so "page.html" loads as
 			// "page.html?source=app".
-			view.loadUrl(Uri.parse(url).buildUpon()
-					.appendQueryParameter("source", "app").build().toString());
+			view.loadUrl(HPDSDetailsWebActivity.appPageUrl(url));
 		}
 		// Returning true keeps the WebView from loading the original URL itself, because both
 		// branches have already handled it.

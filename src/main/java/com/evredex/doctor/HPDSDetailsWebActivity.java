@@ -94,8 +94,13 @@ public class HPDSDetailsWebActivity extends BaseActivity {
 		} else if (densityDpi == 240) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
-		webView.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("source", "app").build().toString());
+		webView.loadUrl(appPageUrl(url));
 
+	}
+
+	/** The page's address with source=app added to its query, as this screen loads every page. */
+	static String appPageUrl(String url) {
+		return Uri.parse(url).buildUpon().appendQueryParameter("source", "app").build().toString();
 	}
 
 	@Override
