@@ -52,7 +52,7 @@ public class HPDSEditMyHealthRecordActivity extends BaseActivity {
 	List<Map<String, Object>> healthStatuses;
 
 	/**
-	 * Starts at 1 and is sent unchanged as the "sex" parameter.
+	 * Starts at 1, or the edited record's gender, and is sent as the "sex" parameter.
 	 */
 	int genderCode = 1;// 用户性别
 	Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
@@ -156,6 +156,10 @@ public class HPDSEditMyHealthRecordActivity extends BaseActivity {
 			conditionView.setText(textOf(record.get("status")));
 			surgeryEdit.setText(textOf(record.get("surgery_name")));
 			historyEdit.setText(textOf(record.get("illness")));
+			// The stored gender checks its button, which sets genderCode.
+			if ("2".equals(textOf(record.get("sex")))) {
+				genderGroup.check(R.id.rbt_female);
+			}
 			// The "status" entry must be present. Only the exact text "健康" hides the extra health
 			// section; any other status shows it.
 			if(record.get("status").toString().equals("健康")){

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.evredex.doctor.HPDSEditMyHealthRecordActivity;
@@ -58,6 +59,7 @@ public class HealthRecordTest extends ServerTestBase {
 		fill(first, R.id.tv_weight_value, "80");
 		fill(first, R.id.tv_profression_value, "教师");
 		fill(first, R.id.tv_history_value, "胃炎");
+		((RadioGroup) first.findViewById(R.id.rbt_group)).check(R.id.rbt_female);
 		save(first, 1);
 
 		HPDSHealthFileTestActivity view = open(HPDSHealthFileTestActivity.class, null);
@@ -75,5 +77,7 @@ public class HealthRecordTest extends ServerTestBase {
 		Map record = (Map) call("evredex.member.myRecord", "user_id", AppPrefs.getString(app(), "user_id")).get("record");
 		assertEquals("健康", record.get("status"));
 		assertEquals("65", record.get("weight"));
+		// Saved without touching the gender buttons, the record keeps its gender.
+		assertEquals("2", record.get("sex"));
 	}
 }
