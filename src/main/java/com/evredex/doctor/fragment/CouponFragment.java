@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.evredex.doctor.R;
 import com.evredex.doctor.adapter.CouponAdapter;
+import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.component.LoadingView;
 import com.evredex.doctor.component.XListView;
 import com.evredex.doctor.net.ApiRequest;
@@ -132,7 +133,7 @@ public class CouponFragment extends BaseListFragment
         // state views cover loading.
         request.setCacheable(false);
         request.setShowDialog(false);
-        request.addParam("member_id", "10955");
+        request.addParam("member_id", AppPrefs.getString(getActivity(), "member_id"));
         // operateType is the value given to newInstance. It is kept in the arguments too.
         request.addParam("operate", operateType);
 
