@@ -3,6 +3,7 @@ package com.evredex.doctor.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.evredex.doctor.HPDSAccountInformationActivity;
 import com.evredex.doctor.HPDSAddShoppingCartActivity;
 import com.evredex.doctor.HPDSAllOrdersActivity;
 import com.evredex.doctor.HPDSAskTheEncyclopediaActivity;
@@ -47,7 +48,7 @@ class HomeClickListener2 implements View.OnClickListener {
 			if (fragment.userId != null) {
 
 				intent = new Intent();
-				intent.setClass(fragment.context, HYDSLoginActivity.class);
+				intent.setClass(fragment.context, HPDSAccountInformationActivity.class);
 				fragment.startActivity(intent);
 			} else {
 				intent = new Intent();
