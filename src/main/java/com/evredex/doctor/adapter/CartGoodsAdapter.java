@@ -70,6 +70,7 @@ public class CartGoodsAdapter extends BaseImageAdapter {
 		holder.addButton.setTag(holder);
 		holder.minusButton.setTag(holder);
 		holder.deleteButton.setTag(holder);
+		holder.map = map;
 		// Only goods_status 1 checks the box; any other integer unchecks it.
 		boolean isChecked = Integer.valueOf(""+map.get("goods_status")) == 1;
 		holder.checkBox.setChecked(isChecked);
@@ -95,6 +96,7 @@ public class CartGoodsAdapter extends BaseImageAdapter {
 		public Button deleteButton;
 		public View editGroup;
 		public TextView countView;
+		public HashMap<String, Object> map;
 	}
 
 	@Override

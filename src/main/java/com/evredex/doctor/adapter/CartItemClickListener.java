@@ -26,16 +26,17 @@ class CartItemClickListener implements View.OnClickListener {
                 int number = Integer.valueOf(""+holder.numberView.getText());
                 // Floors at 1: 3 becomes 2, 1 stays 1. Adding has no upper bound.
                 number = (number > 1) ? (number - 1) : 1;
-                // Only the text views change; the row's map keeps its goodsnumber, so the next
-                // bind shows that value again.
+                // The row's map takes the new goodsnumber too, so the next bind shows it.
                 holder.countView.setText(number+"");
                 holder.numberView.setText(number+"");
+                holder.map.put("goodsnumber", number+"");
                 break;
             case R.id.goods_add_number:
 
                 int  number2 = Integer.valueOf(""+holder.numberView.getText()) + 1;
                 holder.countView.setText(number2+"");
                 holder.numberView.setText(number2+"");
+                holder.map.put("goodsnumber", number2+"");
                 break;
             case R.id.goods_garbage:
                 
