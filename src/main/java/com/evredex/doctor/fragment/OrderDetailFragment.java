@@ -227,7 +227,9 @@ public class OrderDetailFragment extends AbstractStatusFragment {
 			if (orderInfo.get("consignee") != null) {
 				userNameText.setText(orderInfo.get("consignee").toString());
 			}
-			userMobileText.setText(orderInfo.get("mobile").toString());
+			if (orderInfo.get("mobile") != null) {
+				userMobileText.setText(orderInfo.get("mobile").toString());
+			}
 
 			if (orderInfo.get("address") != null) {
 				userAddressText.setText(orderInfo.get("address").toString());
