@@ -24,9 +24,9 @@ class AddressSaveResponseListener
     @Override
     public void onResponse(ApiCallbacks.ResultCode resultcode, ApiResponse apiresponse)
     {
+        owner.activity.dismissProgressDialog();
         if(resultcode != ApiCallbacks.ResultCode.RESP_RESULT_OK)
             return;
-        owner.activity.dismissProgressDialog();
         Map map = apiresponse.getData();
         // A missing status throws NullPointerException here, because toString is called on the
         // value directly.

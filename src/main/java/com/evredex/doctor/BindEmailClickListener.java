@@ -47,8 +47,7 @@ class BindEmailClickListener implements View.OnClickListener {
 				RequestTask task = new RequestTask(activity.context, req);
 				new RequestExecutor(activity.context, task,
 						new BindEmailResponseListener(this)).execute();
-				// BindEmailResponseListener dismisses this progress indicator only on
-				// RESP_RESULT_OK.
+				// BindEmailResponseListener dismisses this progress indicator.
 				activity.showProgress();
 			}
 			break;

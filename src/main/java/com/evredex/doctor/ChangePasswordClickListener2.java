@@ -67,7 +67,7 @@ class ChangePasswordClickListener2 implements View.OnClickListener {
 							
 			//发起请求
 			activity.requestHelper.execute();
-			// The dialog is shown after execute(); the callback dismisses it on an OK result.
+			// The dialog is shown after execute(); the callback dismisses it.
 			activity.showLoadingDialog();
 			break;
 

@@ -20,8 +20,8 @@ class ChangePasswordResponseListener implements ResponseListener {
 
 	@Override
 	public void onResponse(ResultCode code, ApiResponse res) {
+		parent.activity.dismissProgress();
 		if (code == ResultCode.RESP_RESULT_OK) {
-			parent.activity.dismissProgress();
 			Map<String, Object> map = res.getDataMap();
 			// The map must contain "status". Only "1" shows success and closes the screen; any
 			// other value leaves it open.

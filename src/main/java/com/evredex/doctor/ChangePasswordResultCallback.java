@@ -22,6 +22,7 @@ class ChangePasswordResultCallback implements ResponseListener{
 
 	@Override
 	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		clickHandler.activity.dismissLoadingDialog();
 		if (resultCode == ResultCode.RESP_RESULT_OK) {		
 
 			clickHandler.activity.finish();
@@ -29,8 +30,6 @@ class ChangePasswordResultCallback implements ResponseListener{
 			if (userChangePwdMap.get("status").toString().equals("1")) {
 				Toast.makeText(clickHandler.activity.context, "密码修改成功！", Toast.LENGTH_LONG).show();
 			}
-			
-			clickHandler.activity.dismissLoadingDialog();
 		}
 	}
 

@@ -9,8 +9,8 @@ import com.evredex.doctor.net.ApiResponse;
 import java.util.Map;
 
 /**
- * Handles the reply to a collect request from the paper details screen. Only an OK result code is
- * acted on.
+ * Handles the reply to a collect request from the paper details screen. Every result closes the
+ * loading dialog; only an OK result code is acted on further.
  */
 class CollectResultCallback implements ResponseListener{
     final PaperDetailsClickListener host;
@@ -21,9 +21,8 @@ class CollectResultCallback implements ResponseListener{
 
     @Override
     public void onResponse(ResultCode resultCode, ApiResponse response) {
+        host.activity.dismissLoadingDialog();
         if (resultCode == ResultCode.RESP_RESULT_OK) {
-            host.activity.dismissLoadingDialog();
-
             Map<String, Object> collectMessage = response.getData();
             // Status "1" and "0" each show a toast; any other status is silently ignored.
             if (collectMessage.get("status").toString().equals("1")) {

@@ -112,7 +112,7 @@ class EditAddressClickListener implements View.OnClickListener {
                 activity.addressRecord.addParam("city_value", town); // 城市name
                 activity.addressRecord.addParam("district_value", city); // 地区name
                 // The request starts first and the progress dialog is shown after it.
-                // EditAddressSaveCallback dismisses the dialog on an OK result.
+                // EditAddressSaveCallback dismisses the dialog.
                 activity.submitTask = new RequestTask(activity.context, activity.addressRecord);
                 activity.requestTask = new RequestExecutor(activity.context, activity.submitTask, new EditAddressSaveCallback(this));
                 activity.requestTask.execute();

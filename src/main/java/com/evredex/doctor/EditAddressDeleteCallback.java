@@ -19,8 +19,8 @@ class EditAddressDeleteCallback implements ApiCallbacks.ResponseListener {
     }
     @Override
     public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+        owner.activity.dismissProgressDialog();
         if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-            owner.activity.dismissProgressDialog();
             Map<?, ?> objectMap = response.getData();
             if (objectMap.get("status").toString().equals("1")) {
                 Toast.makeText(owner.activity.context, "删除成功！", Toast.LENGTH_LONG).show();

@@ -9,7 +9,7 @@ import com.evredex.doctor.net.ApiResponse;
 import java.util.Map;
 
 /**
- * Handles the reply to the address update. Only RESP_RESULT_OK is handled here.
+ * Handles the reply to the address update. Every result closes the dialog; only RESP_RESULT_OK is handled further.
  */
 class EditAddressSaveCallback implements ApiCallbacks.ResponseListener {
     final EditAddressClickListener owner;
@@ -19,8 +19,8 @@ class EditAddressSaveCallback implements ApiCallbacks.ResponseListener {
     }
     @Override
     public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+        owner.activity.dismissProgressDialog();
         if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-            owner.activity.dismissProgressDialog();
             Map<?, ?> dataMap = response.getData();
             // Status "1" means the address was saved and status "2" means it is a duplicate. Both
             // close the screen. Any other status leaves the screen open.

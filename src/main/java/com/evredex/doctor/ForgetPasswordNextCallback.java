@@ -17,6 +17,7 @@ class ForgetPasswordNextCallback implements ApiCallbacks.ResponseListener {
     @Override
     @SuppressWarnings("unchecked")
     public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
+        owner.activity.dismissProgressDialog();
         // On success, the mobile from the response data is passed to HPDSChangePasswordActivity.
         // This screen then finishes, so Back does not return to it.
         if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
@@ -26,10 +27,8 @@ class ForgetPasswordNextCallback implements ApiCallbacks.ResponseListener {
             intent.setClass(owner.activity.getApplicationContext(), HPDSChangePasswordActivity.class);
             intent.putExtra("mobile","" + dataMap.get("mobile"));
             owner.activity.startActivity(intent);
-            owner.activity.dismissProgressDialog();
             owner.activity.finish();
         } else if (resultCode == ApiCallbacks.ResultCode.RESP_STATE_OTHERERR) {
-            owner.activity.dismissProgressDialog();
             String errMsag = response.getMessage();
             Toast.makeText(owner.activity.context, errMsag, Toast.LENGTH_LONG).show();
         }

@@ -23,9 +23,9 @@ class LoginResultCallback implements ResponseListener{
 
 	@Override
 	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		host.activity.dismissLoadingDialog();
 		if (resultCode == ResultCode.RESP_RESULT_OK) {
             Map<String, Object> userMap = response.getData();
-            host.activity.dismissLoadingDialog();
 
             // Status "1" saves the whole response data as login info, saves the default address if
             // present, and closes the screen. Any other status keeps the screen open after a
@@ -46,7 +46,6 @@ class LoginResultCallback implements ResponseListener{
 
 
 		} else if (resultCode == ResultCode.RESP_STATE_OTHERERR) {
-			host.activity.dismissLoadingDialog();
 			Toast.makeText(host.activity.context, response.getMessage(), Toast.LENGTH_LONG ).show();
 		}
 	}

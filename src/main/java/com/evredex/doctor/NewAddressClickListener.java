@@ -87,7 +87,7 @@ class NewAddressClickListener
             else
                 activity.apiRequest.addParam("is_default", "0");
             // The request is built only after every parameter is added. The progress dialog shows
-            // after execute, and an OK reply dismisses it.
+            // after execute, and the reply dismisses it.
             activity.requestTask = new RequestTask(activity.context, activity.apiRequest);
             activity.requestExecutor = new RequestExecutor(activity.context, activity.requestTask, new AddressSaveResponseListener(this));
             activity.requestExecutor.execute();

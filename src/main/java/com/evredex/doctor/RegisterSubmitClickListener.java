@@ -36,7 +36,7 @@ class RegisterSubmitClickListener implements android.view.View.OnClickListener{
         activity.responseHandler = new RequestExecutor(activity.context, activity.networkClient, new RegisterSubmitResponseListener(this));
         activity.responseHandler.execute();
         
-        // The dialog is hidden by the response listener on RESP_RESULT_OK.
+        // The dialog is hidden by the response listener.
         activity.showLoadingDialog();
 	}
 	

@@ -27,6 +27,7 @@ class SubmitResponseListener implements
 
 	@Override
 	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse apiResponse) {
+		owner.activity.dismissProgressDialog();
 		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 			Map<String, Object> map = apiResponse.getData();
 			// Appending "" turns a missing status into the text "null", so neither branch matches
@@ -50,8 +51,6 @@ class SubmitResponseListener implements
 			} else if (sendStatus.equals("0"))
 				Toast.makeText(owner.activity.context, "同一天 同一号码不可重复提交3次!!", Toast.LENGTH_LONG)
 						.show();
-			// Runs for every OK reply, whatever the status value.
-			owner.activity.dismissProgressDialog();
 		}
 	}
 

@@ -9,8 +9,8 @@ import com.evredex.doctor.net.ApiResponse;
 import java.util.Map;
 
 /**
- * Handles the reply to a comment submitted from the paper details screen. Only an OK result code
- * is acted on; other codes are ignored.
+ * Handles the reply to a comment submitted from the paper details screen. Every result closes the
+ * loading dialog; only an OK result code is acted on further.
  */
 class SubmitResultCallback implements ResponseListener{
 
@@ -22,8 +22,8 @@ class SubmitResultCallback implements ResponseListener{
 
     @Override
     public void onResponse(ResultCode resultCode, ApiResponse response) {
+        host.activity.dismissLoadingDialog();
         if (resultCode == ResultCode.RESP_RESULT_OK) {
-            host.activity.dismissLoadingDialog();
             Map<String, Object> submitMessage = response.getData();
             // Status "1" shows a toast and clears the input box; "0" only shows a toast; any other
             // status shows nothing.

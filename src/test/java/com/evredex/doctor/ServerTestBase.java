@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.evredex.doctor.app.AppPrefs;
 import com.evredex.doctor.net.ApiResponse;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -82,6 +84,14 @@ public abstract class ServerTestBase {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(type.getName(), i.getComponent().getClassName());
 		return i;
+	}
+
+	/** Taps the view with the server out of reach and waits for the wait dialog to close; the server is back after. */
+	protected void tapOffline(View v) throws InterruptedException {
+		System.setProperty("evredex.server", "http://127.0.0.1:1/index.php");
+		v.performClick();
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		System.setProperty("evredex.server", server.baseUrl());
 	}
 
 	/** Runs the main looper (and its clock) until done, at most ~5 s. */

@@ -23,10 +23,8 @@ class GoodAddCallback implements ApiCallbacks.ResponseListener {
 
 	@Override
 	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
-
+		clickListener.paperAdapter.dismissLoadingDialog();
 		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-
-			clickListener.paperAdapter.dismissLoadingDialog();
 			// status is compared as text, so 1 and "1" both pass.
 			if ((response.getData().get("status")).toString().equals("1")) {
 				Toast.makeText(

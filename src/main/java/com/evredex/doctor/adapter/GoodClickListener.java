@@ -38,7 +38,7 @@ class GoodClickListener implements View.OnClickListener {
         adapter.goodRequest = new RequestTask(adapter.context, goodApiRequest);
         adapter.goodTask = new RequestExecutor(adapter.context, adapter.goodRequest, new GoodResponseListener(this,item,holder));
         adapter.goodTask.execute();
-        // The dialog is dismissed only by GoodResponseListener, and only on RESP_RESULT_OK.
+        // The dialog is dismissed by GoodResponseListener when the reply arrives.
         adapter.showLoadingDialog();
     }
 }

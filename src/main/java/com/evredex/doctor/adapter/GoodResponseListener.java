@@ -18,11 +18,9 @@ class GoodResponseListener implements ApiCallbacks.ResponseListener {
     }
     @Override
     public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
-
-        // Only RESP_RESULT_OK dismisses the loading dialog; other result codes leave it showing.
+        clickListener.adapter.dismissLoadingDialog();
         if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
 
-            clickListener.adapter.dismissLoadingDialog();
             // Status "1" means the like was accepted. The count rises by one: "good" = "12"
             // becomes 13 on screen and "13" in the map.
             if(response.getData().get("status").toString().equals("1")){

@@ -53,8 +53,7 @@ class PraiseClickListener implements View.OnClickListener{
 				new PraiseResponseListener(this,item,holder));
 		adapter.requestExecutor.execute();
 		
-		// The dialog is shown after execute; the response listener dismisses it only on
-		// RESP_RESULT_OK.
+		// The dialog is shown after execute; the response listener dismisses it.
 		adapter.initDisplayOptions();
 
 	}

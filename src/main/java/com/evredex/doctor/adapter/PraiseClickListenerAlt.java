@@ -53,8 +53,7 @@ class PraiseClickListenerAlt implements View.OnClickListener{
 				new PraiseResponseListenerAlt(this,item,holder));
 		adapter.requestExecutor.execute();
 		
-		// The dialog is shown after execute; the response listener dismisses it only on
-		// RESP_RESULT_OK.
+		// The dialog is shown after execute; the response listener dismisses it.
 		adapter.initDisplayOptions();
 
 	}

@@ -9,7 +9,7 @@ import com.evredex.doctor.net.ApiResponse;
 import java.util.Map;
 
 /**
- * Handles the addGood reply; only an OK result code dismisses the loading dialog.
+ * Handles the addGood reply; every result dismisses the loading dialog.
  */
 class PraiseResponseListener implements ResponseListener {
 
@@ -26,9 +26,8 @@ class PraiseResponseListener implements ResponseListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		parent.adapter.dismissLoading();
 		if (resultCode == ResultCode.RESP_RESULT_OK) {
-			parent.adapter.dismissLoading();
-
 			// Only status "1" counts as success; the shown count then rises by one, e.g. "12"
 			// becomes "13".
 			if (response.getData().get("status").toString().equals("1")) {

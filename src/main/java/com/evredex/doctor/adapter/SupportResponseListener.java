@@ -24,9 +24,8 @@ class SupportResponseListener implements ResponseListener {
 
 	@Override
 	public void onResponse(ResultCode resultCode, ApiResponse response) {
+		listener.adapter.dismissLoadingDialog();
 		if (resultCode == ResultCode.RESP_RESULT_OK) {
-			listener.adapter.dismissLoadingDialog();
-			
 			// A status of "1" marks a counted like. The response data must contain status, or
 			// toString throws.
 			if (response.getData().get("status").toString().equals("1")) {

@@ -84,8 +84,7 @@ class  ArticleClickListener implements View.OnClickListener{
 					owner.likeRequest, new LikeResultListener(this));
 
 			owner.likeRunner.execute();
-			// The dialog is shown after the request starts and is closed by LikeResultListener on
-			// an OK result.
+			// The dialog is shown after the request starts and is closed by LikeResultListener.
 			owner.notifyContentChanged();
 
 			break;

@@ -102,7 +102,7 @@ public class BrandListFragment extends Fragment {
                 new RecommendResponseListener(BrandListFragment.this));
 
         executor.execute();
-        // Only ShowResultTask dismisses this dialog, after a parsed response.
+        // ShowResultTask dismisses this dialog after a parsed response, RecommendResponseListener when no list came.
         showProgressDialog();
 
     }

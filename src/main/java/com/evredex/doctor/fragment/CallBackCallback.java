@@ -16,9 +16,8 @@ class CallBackCallback implements ApiCallbacks.ResponseListener {
 
     @Override
     public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
-        // Only an OK result dismisses the progress dialog.
+        clickListener.fragment.dismissProgressDialog();
         if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-            clickListener.fragment.dismissProgressDialog();
             Map<String, Object> vars = response.getData();
             // Concatenation turns a missing status into "null". That matches neither branch, so no
             // toast appears. Only "1" and "0" show a toast, and other values stay silent.

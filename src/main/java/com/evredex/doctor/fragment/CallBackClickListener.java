@@ -41,7 +41,7 @@ class CallBackClickListener implements View.OnClickListener {
             fragment.requestTask = new RequestExecutor(fragment.getActivity(),
                     fragment.request, new CallBackCallback(this));
             fragment.requestTask.execute();
-            // The dialog is dismissed in CallBackCallback when the reply arrives with an OK code.
+            // The dialog is dismissed in CallBackCallback when the reply arrives.
             fragment.showProgressDialog();
         }
     }

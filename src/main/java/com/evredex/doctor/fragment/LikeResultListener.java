@@ -17,9 +17,8 @@ class LikeResultListener implements ApiCallbacks.ResponseListener {
 
 	@Override
 	public void onResponse(ApiCallbacks.ResultCode resultCode, ApiResponse response) {
-		// The dialog is dismissed only on RESP_RESULT_OK; any other code leaves it showing.
+		owner.owner.dismissProgressDialog();
 		if (resultCode == ApiCallbacks.ResultCode.RESP_RESULT_OK) {
-			owner.owner.dismissProgressDialog();
 			if (response.getData().get("status").toString().equals("1")) {
 				Toast.makeText(owner.owner.getActivity(), "提交成功！",
 						Toast.LENGTH_LONG).show();

@@ -21,5 +21,8 @@ class RecommendResponseListener implements ApiCallbacks.ResponseListener {
                 this.fragment.parseBrands(data); // 解析药品列表，并排序
             }
         }
+        if (data == null) {
+            this.fragment.dismissProgressDialog();
+        }
     }
 }

@@ -24,8 +24,8 @@ class SubmitResultCallback implements ResponseListener {
 	
 	@Override
 	public void onResponse(ResultCode code, ApiResponse response) {
+		owner.uploadDialog.dismiss();
 		if (code == ResultCode.RESP_RESULT_OK) {
-			owner.uploadDialog.dismiss();
 			@SuppressWarnings("unchecked")
 			Map<String, Object> result = (Map<String, Object>)response.getData();
 			if (result.get("status").toString().equals("1")) {
@@ -53,7 +53,6 @@ class SubmitResultCallback implements ResponseListener {
 						response.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (code == ResultCode.RESP_STATE_OTHERERR) {
-			owner.uploadDialog.dismiss();
 			Toast.makeText(owner.getActivity(),
 					response.getMessage(), Toast.LENGTH_LONG).show();
 		}

@@ -79,6 +79,12 @@ public class AccountTest extends ServerTestBase {
 		assertEquals("13800138000", AppPrefs.getString(app(), "mobile"));
 		assertEquals(id, login("13800138000", "secret1"));
 		assertEquals("", login("13800138000", "wrong"));
+		// With the server out of reach, the wait dialog goes and the screen stays.
+		HYDSLoginActivity offline = open(HYDSLoginActivity.class, null);
+		type(offline, R.id.edt_phone, "13800138000");
+		type(offline, R.id.edt_password, "secret1");
+		tapOffline(offline.findViewById(R.id.btn_submit_login));
+		assertFalse(offline.isFinishing());
 	}
 
 	@Test
@@ -89,11 +95,15 @@ public class AccountTest extends ServerTestBase {
 		forget.findViewById(R.id.img_getcode).performClick();
 		await(() -> "发送短信验证码成功".equals(ShadowToast.getTextOfLatestToast()));
 		type(forget, R.id.edt_getcode, server.smsCode("13900139000"));
+		tapOffline(forget.findViewById(R.id.btn_the_next_step));
+		assertFalse(forget.isFinishing());
 		forget.findViewById(R.id.btn_the_next_step).performClick();
 		await(forget::isFinishing);
 		HPDSChangePasswordActivity reset = open(HPDSChangePasswordActivity.class, shadowOf(forget).getNextStartedActivity());
 		type(reset, R.id.ev_paw_number_one, "new-pw");
 		type(reset, R.id.ev_paw_number_two, "new-pw");
+		tapOffline(reset.findViewById(R.id.btn_sure));
+		assertFalse(reset.isFinishing());
 		reset.findViewById(R.id.btn_sure).performClick();
 		await(reset::isFinishing);
 		assertEquals(id, login("13900139000", "new-pw"));
@@ -107,6 +117,8 @@ public class AccountTest extends ServerTestBase {
 		type(change, R.id.ev_old_password, "old-pw");
 		type(change, R.id.ev_new_password, "new-pw");
 		type(change, R.id.ev_new_password_again, "new-pw");
+		tapOffline(change.findViewById(R.id.btn_sure));
+		assertFalse(change.isFinishing());
 		change.findViewById(R.id.btn_sure).performClick();
 		await(change::isFinishing);
 		assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.evredex.doctor.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,9 @@ public class AskOnlineTest extends ConsultTestBase {
 		waitFor(() -> departments.getAdapter().getCount() > 0);
 		departments.performItemClick(null, 0, 0);
 		((RadioButton) form.findViewById(R.id.edit_sex_man)).setChecked(true);
+		// With the server out of reach, the upload dialog closes and the form stays.
+		tapOffline(form.findViewById(R.id.btn_subit));
+		assertFalse(form.isFinishing());
 		form.findViewById(R.id.btn_subit).performClick();
 		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 		return shadowOf(form).getNextStartedActivity();

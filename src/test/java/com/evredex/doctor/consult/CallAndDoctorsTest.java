@@ -1,6 +1,7 @@
 package com.evredex.doctor.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,9 @@ public class CallAndDoctorsTest extends ConsultTestBase {
 		ListView departments = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.department_listview);
 		waitFor(() -> departments.getAdapter().getCount() > 3);
 		departments.performItemClick(null, 3, 3);
+		// With the server out of reach, the wait dialog closes and the form stays.
+		tapOffline(form.findViewById(R.id.btn_free_dial_back_to_submit));
+		assertFalse(form.isFinishing());
 		form.findViewById(R.id.btn_free_dial_back_to_submit).performClick();
 		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
@@ -72,5 +76,7 @@ public class CallAndDoctorsTest extends ConsultTestBase {
 		assertTrue(rows(list(mine, R.id.fragment_specialcontent, -1)).contains("张医生"));
 		fromEnd(list(mine, R.id.fragment_specialcontent, -1), 2).findViewById(R.id.rel_free_call).performClick();
 		assertEquals(Intent.ACTION_DIAL, shadowOf(mine).getNextStartedActivity().getAction());
+		// A call back asked for with the server out of reach closes its wait dialog.
+		tapOffline(fromEnd(list(mine, R.id.fragment_specialcontent, -1), 2).findViewById(R.id.rel_free_call_back));
 	}
 }

@@ -69,5 +69,7 @@ public class SearchAndDetailsTest extends ConsultTestBase {
 		assertFalse(like.isEnabled());
 		assertNotNull(CollectionManager.getInstance(context).getSupportState(603));
 		waitFor(() -> call("evredex.ask.askDetails", "id=503").getJSONArray("reply").getJSONObject(0).getInt("supports") == 1);
+		// With the server out of reach, a like on the other answer closes its wait dialog.
+		tapOffline(answers.getAdapter().getView(2, null, answers).findViewById(R.id.img_collection_supports));
 	}
 }

@@ -34,12 +34,19 @@ public class ArticleTest extends Knowledge {
 
 		page.findViewById(R.id.lay_add_good).performClick();
 		awaitShown(page, "|13|");
+		// With the server out of reach, a like, a favourite and a comment each close their wait dialog.
+		HPDSThisPaperDetailsActivity other = open(HPDSThisPaperDetailsActivity.class,
+				intent(HPDSThisPaperDetailsActivity.class, "id", "202"));
+		awaitShown(other, "发烧时的家庭护理");
+		tapOffline(other.findViewById(R.id.lay_add_good));
+		tapOffline(page.findViewById(R.id.lay_add_stow));
 		page.findViewById(R.id.lay_add_stow).performClick();
 		await(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
 		HPDSMyCollectionActivity mine = open(HPDSMyCollectionActivity.class, null);
 		((ViewPager) mine.findViewById(R.id.tab_pager)).setCurrentItem(1);
 		awaitShown(mine, "感冒了该怎么办");
 		((EditText) page.findViewById(R.id.et_reply)).setText("喝姜汤也有用");
+		tapOffline(page.findViewById(R.id.iv_btn_submit));
 		page.findViewById(R.id.iv_btn_submit).performClick();
 		await(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", ((EditText) page.findViewById(R.id.et_reply)).getText().toString());
@@ -53,5 +60,8 @@ public class ArticleTest extends Knowledge {
 		HPDSTheArticleAllCommentsActivity comments = open(HPDSTheArticleAllCommentsActivity.class, all);
 		awaitShown(comments, "喝姜汤也有用");
 		assertTrue(shown(comments).contains("多喝水确实有用。"));
+		// A comment's like with the server out of reach closes its wait dialog too.
+		android.widget.ListView rows = listOf(comments);
+		tapOffline(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.lay_good));
 	}
 }

@@ -65,5 +65,8 @@ public class PublishTest extends Knowledge {
 		HPDSHealthShareActivity shares = open(HPDSHealthShareActivity.class, null);
 		awaitShown(shares, "跳绳一个月");
 		awaitShown(shares, "胃痛的饮食调理");
+		// A like with the server out of reach closes its wait dialog.
+		android.widget.ListView rows = listOf(shares);
+		tapOffline(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.img_praise));
 	}
 }

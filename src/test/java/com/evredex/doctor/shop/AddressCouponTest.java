@@ -1,6 +1,7 @@
 package com.evredex.doctor.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -58,6 +59,9 @@ public class AddressCouponTest extends ShopBase {
 		pick(form, R.id.rel_ctiy, 0);
 		pick(form, R.id.rel_region, 1);
 		((CheckBox) form.findViewById(R.id.btn_toggle)).setChecked(true);
+		// Each step first fails with the server out of reach: the wait dialog closes, the screen stays.
+		tapOffline(form.findViewById(R.id.btn_submit));
+		assertFalse(form.isFinishing());
 		form.findViewById(R.id.btn_submit).performClick();
 		await(form::isFinishing);
 		Map a = addresses().get(0);
@@ -74,12 +78,16 @@ public class AddressCouponTest extends ShopBase {
 				started(list, HPDSEditTheDeliveryAddressActivity.class));
 		assertEquals("天河路3号", ((EditText) edit.findViewById(R.id.edt_address)).getText().toString());
 		type(edit, R.id.edt_consignee, "王六");
+		tapOffline(edit.findViewById(R.id.btn_submit));
+		assertFalse(edit.isFinishing());
 		edit.findViewById(R.id.btn_submit).performClick();
 		await(edit::isFinishing);
 		assertEquals("王六", addresses().get(0).get("consignee"));
 
 		HPDSEditTheDeliveryAddressActivity again = open(HPDSEditTheDeliveryAddressActivity.class,
 				new Intent(app(), HPDSEditTheDeliveryAddressActivity.class).putExtra("map", (java.io.Serializable) addresses().get(0)));
+		tapOffline(again.findViewById(R.id.img_delete_address));
+		assertFalse(again.isFinishing());
 		again.findViewById(R.id.img_delete_address).performClick();
 		await(() -> addresses().isEmpty());
 	}
