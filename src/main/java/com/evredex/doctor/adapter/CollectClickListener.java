@@ -26,8 +26,8 @@ class CollectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// The good is stored and the row disabled before the request goes out, so the row stays
-		// marked whatever the response; a disabled layout ignores further taps.
+		// The good is stored and the row disabled before the request goes out; a disabled layout
+		// ignores further taps. GoodAddCallback undoes both when the good is not counted.
 		paperAdapter.collectionManager.addGood(Integer.parseInt(item.get("id")+""));
 
 		holder.goodIcon.setBackgroundResource(R.drawable.img_collection_zan);

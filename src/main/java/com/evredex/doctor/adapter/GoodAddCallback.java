@@ -2,6 +2,7 @@ package com.evredex.doctor.adapter;
 
 import android.widget.Toast;
 
+import com.evredex.doctor.R;
 import com.evredex.doctor.net.ApiCallbacks;
 import com.evredex.doctor.net.ApiResponse;
 
@@ -38,6 +39,12 @@ class GoodAddCallback implements ApiCallbacks.ResponseListener {
 				holder.goodCount.setText(i+"");
 				item.put("good", i+"");
 			}
+		}
+		// A like that was not counted is undone here too, so it can be given again.
+		if (resultCode != ApiCallbacks.ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
+			clickListener.paperAdapter.collectionManager.removeGood(Integer.parseInt(item.get("id") + ""));
+			holder.goodIcon.setBackgroundResource(R.drawable.img_collection);
+			holder.goodLayout.setEnabled(true);
 		}
 	}
 }

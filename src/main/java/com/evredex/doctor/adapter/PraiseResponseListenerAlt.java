@@ -2,6 +2,7 @@ package com.evredex.doctor.adapter;
 
 import android.widget.Toast;
 
+import com.evredex.doctor.R;
 import com.evredex.doctor.net.ApiCallbacks.ResponseListener;
 import com.evredex.doctor.net.ApiCallbacks.ResultCode;
 import com.evredex.doctor.net.ApiResponse;
@@ -37,6 +38,12 @@ class PraiseResponseListenerAlt implements ResponseListener {
 				// The row map is updated too, so a later rebind shows the new count.
 				item.put("goodpost",(i+1)+"");
 			}
+		}
+		// A like that was not counted is undone here too, so it can be given again.
+		if (resultCode != ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
+			parent.adapter.favoriteManager.removeGoodRecord(Integer.parseInt(""+item.get("id")));
+			holder.praiseIcon.setBackgroundResource(R.drawable.img_collection);
+			holder.praiseIcon.setEnabled(true);
 		}
 	}
 

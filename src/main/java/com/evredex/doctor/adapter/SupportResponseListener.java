@@ -2,6 +2,7 @@ package com.evredex.doctor.adapter;
 
 import android.widget.Toast;
 
+import com.evredex.doctor.R;
 import com.evredex.doctor.net.ApiCallbacks.ResponseListener;
 import com.evredex.doctor.net.ApiCallbacks.ResultCode;
 import com.evredex.doctor.net.ApiResponse;
@@ -37,6 +38,12 @@ class SupportResponseListener implements ResponseListener {
 				holder.collectionText.setText(supportInt + "");
 				map.put("supports", supportInt + "");
 			}
+		}
+		// A like that was not counted is undone here too, so it can be given again.
+		if (resultCode != ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
+			listener.adapter.favoriteManager.removeSupport(Integer.parseInt(map.get("id") + ""));
+			holder.supportImage.setBackgroundResource(R.drawable.img_collection);
+			holder.supportImage.setEnabled(true);
 		}
 	}
 }

@@ -75,6 +75,10 @@ public class CollectionManager extends SQLiteOpenHelper {
 		getWritableDatabase().insertWithOnConflict("likes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
+	private void removeLike(String kind, int id) {
+		getWritableDatabase().delete("likes", "kind = ? AND id = ?", new String[] { kind, String.valueOf(id) });
+	}
+
 	/** Articles. */
 	public Map<String, Integer> getGoodRecord(int id) {
 		return getLike(ARTICLE, id);
@@ -82,6 +86,10 @@ public class CollectionManager extends SQLiteOpenHelper {
 
 	public void addGoodRecord(int id) {
 		addLike(ARTICLE, id);
+	}
+
+	public void removeGoodRecord(int id) {
+		removeLike(ARTICLE, id);
 	}
 
 	/** Comments. */
@@ -93,6 +101,10 @@ public class CollectionManager extends SQLiteOpenHelper {
 		addLike(COMMENT, id);
 	}
 
+	public void removeGood(int id) {
+		removeLike(COMMENT, id);
+	}
+
 	/** Answers. */
 	public Map<String, Integer> getSupportState(int id) {
 		return getLike(ANSWER, id);
@@ -100,6 +112,10 @@ public class CollectionManager extends SQLiteOpenHelper {
 
 	public void saveSupport(int id) {
 		addLike(ANSWER, id);
+	}
+
+	public void removeSupport(int id) {
+		removeLike(ANSWER, id);
 	}
 
 	public List<ReminderItem> getReminders() {

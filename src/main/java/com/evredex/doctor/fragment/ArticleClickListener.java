@@ -61,7 +61,7 @@ class  ArticleClickListener implements View.OnClickListener{
 
 		// Records the like locally, switches the icon and disables the button before the request
 		// returns, so a second tap sends nothing. The count rises only on status "1" in
-		// LikeResultListener. The local like stays recorded even if the request fails.
+		// LikeResultListener, which undoes the local like when the request fails.
 		case R.id.lay_add_good:
 
 			// This tag is the class name alone, without the archiveId that createRequest

@@ -2,6 +2,7 @@ package com.evredex.doctor.fragment;
 
 import android.widget.Toast;
 
+import com.evredex.doctor.R;
 import com.evredex.doctor.net.ApiCallbacks;
 import com.evredex.doctor.net.ApiResponse;
 
@@ -29,6 +30,12 @@ class LikeResultListener implements ApiCallbacks.ResponseListener {
 				owner.owner.collectionCountView.setText(temp + "");
 				owner.owner.articleInfo.put("goodpost", temp+"");
 			}
+		}
+		// A like that was not counted is undone here too, so it can be given again.
+		if (resultCode != ApiCallbacks.ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
+			owner.owner.collectionManager.removeGoodRecord(Integer.parseInt("" + owner.owner.articleInfo.get("id")));
+			owner.owner.likeIconView.setBackgroundResource(R.drawable.img_collection);
+			owner.owner.addGoodLayout.setEnabled(true);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.evredex.doctor.consult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,10 @@ public class SearchAndDetailsTest extends ConsultTestBase {
 		assertFalse(like.isEnabled());
 		assertNotNull(CollectionManager.getInstance(context).getSupportState(603));
 		waitFor(() -> call("evredex.ask.askDetails", "id=503").getJSONArray("reply").getJSONObject(0).getInt("supports") == 1);
-		// With the server out of reach, a like on the other answer closes its wait dialog.
-		tapOffline(answers.getAdapter().getView(2, null, answers).findViewById(R.id.img_collection_supports));
+		// With the server out of reach, a like on the other answer closes its wait dialog and is undone.
+		View other = answers.getAdapter().getView(2, null, answers).findViewById(R.id.img_collection_supports);
+		tapOffline(other);
+		assertTrue(other.isEnabled());
+		assertNull(CollectionManager.getInstance(context).getSupportState(604));
 	}
 }

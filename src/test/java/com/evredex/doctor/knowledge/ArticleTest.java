@@ -34,11 +34,13 @@ public class ArticleTest extends Knowledge {
 
 		page.findViewById(R.id.lay_add_good).performClick();
 		awaitShown(page, "|13|");
-		// With the server out of reach, a like, a favourite and a comment each close their wait dialog.
+		// With the server out of reach, a like, a favourite and a comment each close their wait dialog;
+		// the like is undone, so it can be given again.
 		HPDSThisPaperDetailsActivity other = open(HPDSThisPaperDetailsActivity.class,
 				intent(HPDSThisPaperDetailsActivity.class, "id", "202"));
 		awaitShown(other, "发烧时的家庭护理");
 		tapOffline(other.findViewById(R.id.lay_add_good));
+		assertTrue(other.findViewById(R.id.lay_add_good).isEnabled());
 		tapOffline(page.findViewById(R.id.lay_add_stow));
 		page.findViewById(R.id.lay_add_stow).performClick();
 		await(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -60,8 +62,10 @@ public class ArticleTest extends Knowledge {
 		HPDSTheArticleAllCommentsActivity comments = open(HPDSTheArticleAllCommentsActivity.class, all);
 		awaitShown(comments, "喝姜汤也有用");
 		assertTrue(shown(comments).contains("多喝水确实有用。"));
-		// A comment's like with the server out of reach closes its wait dialog too.
+		// A comment's like with the server out of reach closes its wait dialog too, and is undone.
 		android.widget.ListView rows = listOf(comments);
-		tapOffline(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.lay_good));
+		android.view.View good = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.lay_good);
+		tapOffline(good);
+		assertTrue(good.isEnabled());
 	}
 }

@@ -65,8 +65,10 @@ public class PublishTest extends Knowledge {
 		HPDSHealthShareActivity shares = open(HPDSHealthShareActivity.class, null);
 		awaitShown(shares, "跳绳一个月");
 		awaitShown(shares, "胃痛的饮食调理");
-		// A like with the server out of reach closes its wait dialog.
+		// A like with the server out of reach closes its wait dialog and is undone.
 		android.widget.ListView rows = listOf(shares);
-		tapOffline(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.img_praise));
+		android.view.View praise = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.img_praise);
+		tapOffline(praise);
+		assertTrue(praise.isEnabled());
 	}
 }
