@@ -38,13 +38,12 @@ class GoodAddCallback implements ApiCallbacks.ResponseListener {
 				i++;
 				holder.goodCount.setText(i+"");
 				item.put("good", i+"");
+				return;
 			}
 		}
-		// A like that was not counted is undone here too, so it can be given again.
-		if (resultCode != ApiCallbacks.ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
-			clickListener.paperAdapter.collectionManager.removeGood(Integer.parseInt(item.get("id") + ""));
-			holder.goodIcon.setBackgroundResource(R.drawable.img_collection);
-			holder.goodLayout.setEnabled(true);
-		}
+		// Any other reply leaves the like uncounted, so it is undone and can be given again.
+		clickListener.paperAdapter.collectionManager.removeGood(Integer.parseInt(item.get("id") + ""));
+		holder.goodIcon.setBackgroundResource(R.drawable.img_collection);
+		holder.goodLayout.setEnabled(true);
 	}
 }

@@ -31,15 +31,14 @@ class GoodResponseListener implements ApiCallbacks.ResponseListener {
                 holder.goodCount.setText(goodCount+"");
                 // Written back into the row map, so rebinding this row shows the new count.
                 item.put("good",goodCount+"");
+                return;
             }
 
         }
-        // A like that was not counted is undone here too, so it can be given again.
-        if (resultCode != ApiCallbacks.ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
-            clickListener.adapter.goodStore.removeGood(Integer.parseInt(item.get("id") + ""));
-            holder.goodIcon.setBackgroundResource(R.drawable.img_collection);
-            holder.goodLayout.setEnabled(true);
-        }
+        // Any other reply leaves the like uncounted, so it is undone and can be given again.
+        clickListener.adapter.goodStore.removeGood(Integer.parseInt(item.get("id") + ""));
+        holder.goodIcon.setBackgroundResource(R.drawable.img_collection);
+        holder.goodLayout.setEnabled(true);
 
     }
 }

@@ -37,14 +37,13 @@ class PraiseResponseListenerAlt implements ResponseListener {
 				holder.collectionView.setText((i+1)+"");
 				// The row map is updated too, so a later rebind shows the new count.
 				item.put("goodpost",(i+1)+"");
+				return;
 			}
 		}
-		// A like that was not counted is undone here too, so it can be given again.
-		if (resultCode != ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
-			parent.adapter.favoriteManager.removeGoodRecord(Integer.parseInt(""+item.get("id")));
-			holder.praiseIcon.setBackgroundResource(R.drawable.img_collection);
-			holder.praiseIcon.setEnabled(true);
-		}
+		// Any other reply leaves the like uncounted, so it is undone and can be given again.
+		parent.adapter.favoriteManager.removeGoodRecord(Integer.parseInt(""+item.get("id")));
+		holder.praiseIcon.setBackgroundResource(R.drawable.img_collection);
+		holder.praiseIcon.setEnabled(true);
 	}
 
 }

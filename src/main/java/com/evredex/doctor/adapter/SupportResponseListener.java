@@ -37,13 +37,12 @@ class SupportResponseListener implements ResponseListener {
 				supportInt++;
 				holder.collectionText.setText(supportInt + "");
 				map.put("supports", supportInt + "");
+				return;
 			}
 		}
-		// A like that was not counted is undone here too, so it can be given again.
-		if (resultCode != ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
-			listener.adapter.favoriteManager.removeSupport(Integer.parseInt(map.get("id") + ""));
-			holder.supportImage.setBackgroundResource(R.drawable.img_collection);
-			holder.supportImage.setEnabled(true);
-		}
+		// Any other reply leaves the like uncounted, so it is undone and can be given again.
+		listener.adapter.favoriteManager.removeSupport(Integer.parseInt(map.get("id") + ""));
+		holder.supportImage.setBackgroundResource(R.drawable.img_collection);
+		holder.supportImage.setEnabled(true);
 	}
 }

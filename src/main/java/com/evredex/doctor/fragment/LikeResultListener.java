@@ -29,13 +29,12 @@ class LikeResultListener implements ApiCallbacks.ResponseListener {
 				temp++;
 				owner.owner.collectionCountView.setText(temp + "");
 				owner.owner.articleInfo.put("goodpost", temp+"");
+				return;
 			}
 		}
-		// A like that was not counted is undone here too, so it can be given again.
-		if (resultCode != ApiCallbacks.ResultCode.RESP_RESULT_OK || !response.getData().get("status").toString().equals("1")) {
-			owner.owner.collectionManager.removeGoodRecord(Integer.parseInt("" + owner.owner.articleInfo.get("id")));
-			owner.owner.likeIconView.setBackgroundResource(R.drawable.img_collection);
-			owner.owner.addGoodLayout.setEnabled(true);
-		}
+		// Any other reply leaves the like uncounted, so it is undone and can be given again.
+		owner.owner.collectionManager.removeGoodRecord(Integer.parseInt("" + owner.owner.articleInfo.get("id")));
+		owner.owner.likeIconView.setBackgroundResource(R.drawable.img_collection);
+		owner.owner.addGoodLayout.setEnabled(true);
 	}
 }
