@@ -126,12 +126,10 @@ public class AccountTest extends ServerTestBase {
 		HPDSBindingMailboxActivity mail = open(HPDSBindingMailboxActivity.class, null);
 		type(mail, R.id.edt_email, "me@mail.example");
 		// With the server out of reach, the wait dialog goes and the screen stays for another try.
-		System.setProperty("evredex.server", "http://127.0.0.1:1/index.php");
-		mail.findViewById(R.id.btn_the_next_step).performClick();
-		await(() -> "修改失败！".equals(ShadowToast.getTextOfLatestToast()));
+		tapOffline(mail.findViewById(R.id.btn_the_next_step));
+		assertEquals("修改失败！", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(mail.isFinishing());
-		System.setProperty("evredex.server", server.baseUrl());
 		mail.findViewById(R.id.btn_the_next_step).performClick();
 		await(mail::isFinishing);
 		assertEquals("邮箱绑定成功", ShadowToast.getTextOfLatestToast());
